@@ -1,0 +1,40 @@
+package com.zalbedex.szjy.view.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zalbedex.szjy.R;
+
+import binding.ViewFinder;
+
+public class QueryStScListActivity_ViewBinding implements Unbinder {
+    private QueryStScListActivity target;
+
+    public QueryStScListActivity_ViewBinding(QueryStScListActivity target, View source) {
+        this.target = target;
+
+        target.mSearchView = ViewFinder.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
+        target.text_try_msg = ViewFinder.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        QueryStScListActivity target = this.target;
+        // Unbinding works once. A second call throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSearchView = null;
+        target.text_try_msg = null;
+        target.mRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalbedex.szjy.view.szmember.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zalbedex.szjy.R;
+
+import binding.ViewFinder;
+
+public class OutdatedGiftCouponFragment_ViewBinding implements Unbinder {
+    private OutdatedGiftCouponFragment target;
+
+    public OutdatedGiftCouponFragment_ViewBinding(OutdatedGiftCouponFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.swiperereshlayout = ViewFinder.findRequiredView(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        OutdatedGiftCouponFragment target = this.target;
+        // A second unbind throws. After this the fragment holds no bound views.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.swiperereshlayout = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalbedex.szjy.view.szmember.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zalbedex.szjy.R;
+
+import q0.c_2;
+
+/**
+ * Fills the fragment's two view fields from the inflated layout and clears them again on unbind.
+ */
+public class UnreceivedGiftCouponFragment_ViewBinding implements Unbinder {
+  private UnreceivedGiftCouponFragment target;
+
+  public UnreceivedGiftCouponFragment_ViewBinding(UnreceivedGiftCouponFragment target,
+      View source) {
+    this.target = target;
+
+    target.mRecyclerView = c_2.d(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swiperereshlayout = c_2.d(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UnreceivedGiftCouponFragment target = this.target;
+    // A second unbind throws, because target is set to null on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.swiperereshlayout = null;
+  }
+}
