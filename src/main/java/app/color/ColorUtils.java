@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import theme.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtils {
     public static int withAlpha(int color, int alpha) {
@@ -16,16 +16,16 @@ public class ColorUtils {
     }
 
     public static int getThemeColor(Context context, int attr, int defaultColor) {
-        TypedValue typedValue = ThemeAttrs.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         return typedValue != null ? resolveColor(context, typedValue) : defaultColor;
     }
 
     public static int getNamedThemeColor(Context context, int attr, String name) {
-        return resolveColor(context, ThemeAttrs.resolveRequired(context, attr, name));
+        return resolveColor(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, name));
     }
 
     public static int getViewColor(View view, int attr) {
-        return resolveColor(view.getContext(), ThemeAttrs.resolveRequired(view, attr));
+        return resolveColor(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
     }
 
     public static int getViewColorOr(View view, int attr, int defaultColor) {
@@ -33,14 +33,14 @@ public class ColorUtils {
     }
 
     public static ColorStateList getColorStateList(Context context, int attr, ColorStateList defaultValue) {
-        TypedValue typedValue = ThemeAttrs.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         ColorStateList resolved = typedValue != null ? resolveColorStateList(context, typedValue) : null;
         // Falls back when the attribute is unresolved or the lookup returned null.
         return resolved != null ? resolved : defaultValue;
     }
 
     public static ColorStateList getColorStateListFromAttr(Context context, int attr) {
-        TypedValue typedValue = ThemeAttrs.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) {
             return null;
         }

@@ -2,15 +2,16 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-public class BitmapToBytesTranscoder implements Transcoder<Bitmap, byte[]> {
+public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     private final Bitmap.CompressFormat format;
     private final int quality;
 
@@ -27,7 +28,7 @@ public class BitmapToBytesTranscoder implements Transcoder<Bitmap, byte[]> {
     }
 
     @Override // app.transcode.Transcoder
-    public Resource<byte[]> transcode(Resource<Bitmap> resource, TranscodeOptions options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         resource.get().compress(this.format, this.quality, byteArrayOutputStream);
         // The input is recycled after compressing, so the caller must not use it again.

@@ -4,25 +4,26 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import checks.ResourceUtils;
+import com.bumptech.glide.util.Preconditions;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.DrawableResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-public class BitmapToDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawable> {
+public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
 
     public BitmapToDrawableTranscoder(Resources resources) {
         // Null is rejected once here, so transcode can pass resources on unchecked.
-        this.resources = ResourceUtils.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
-    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, TranscodeOptions options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
         // The options argument is not consulted.
-        return DrawableResources.obtain(this.resources, resource);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

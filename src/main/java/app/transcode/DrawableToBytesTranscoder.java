@@ -4,22 +4,23 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public final class DrawableToBytesTranscoder implements Transcoder<Drawable, byte[]> {
+public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
     private final BitmapPool bitmapPool;
-    private final Transcoder<Bitmap, byte[]> bytesTranscoder;
-    private final Transcoder<GifDrawable, byte[]> gifTranscoder;
+    private final ResourceTranscoder<Bitmap, byte[]> bytesTranscoder;
+    private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
-    public DrawableToBytesTranscoder(BitmapPool bitmapPool, Transcoder<Bitmap, byte[]> bytesTranscoder, Transcoder<GifDrawable, byte[]> gifTranscoder) {
+    public DrawableToBytesTranscoder(BitmapPool bitmapPool, ResourceTranscoder<Bitmap, byte[]> bytesTranscoder, ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bytesTranscoder = bytesTranscoder;
         this.gifTranscoder = gifTranscoder;
@@ -32,12 +33,12 @@ public final class DrawableToBytesTranscoder implements Transcoder<Drawable, byt
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<Drawable> resource, TranscodeOptions options) {
+    public Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
         Drawable drawable = resource.get();
         if (drawable instanceof BitmapDrawable) {
             // Bitmap drawables are wrapped with the pool and then encoded by the bitmap
             // transcoder.
-            return this.bytesTranscoder.transcode(Downsampler.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
+            return this.bytesTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
         }
         if (drawable instanceof GifDrawable) {
             return this.gifTranscoder.transcode(asGifResource(resource), options);

@@ -21,10 +21,10 @@ public class DialogHelper
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(R.string.dialog_error_title);
-        builder.h(message);
-        builder.o(R.string.dialog_okay, DialogHelper::dismissOnClick);
-        builder.v();
+        builder.setTitle(R.string.dialog_error_title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.dialog_okay, DialogHelper::dismissOnClick);
+        builder.show();
     }
 
 
@@ -37,11 +37,11 @@ public class DialogHelper
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(R.string.dialog_error_title);
-        builder.d(false);
-        builder.h(message);
-        builder.o(R.string.dialog_okay, (dialog, which) -> { DialogHelper.finishActivityOnClick(activity,  dialog,  which); });
-        builder.v();
+        builder.setTitle(R.string.dialog_error_title);
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.dialog_okay, (dialog, which) -> { DialogHelper.finishActivityOnClick(activity,  dialog,  which); });
+        builder.show();
     }
 
     public static void showReminderDialog(Context context, String message)
@@ -52,10 +52,10 @@ public class DialogHelper
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(R.string.sz_reminder);
-        builder.h(message);
-        builder.o(R.string.dialog_close, DialogHelper::dismissDialogOnClick);
-        builder.v();
+        builder.setTitle(R.string.sz_reminder);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.dialog_close, DialogHelper::dismissDialogOnClick);
+        builder.show();
     }
 
     public static void showOkDialog(Context context, String message, DialogInterface.OnClickListener listener)
@@ -67,13 +67,13 @@ public class DialogHelper
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(R.string.sz_reminder);
+        builder.setTitle(R.string.sz_reminder);
 
-        builder.h(message);
+        builder.setMessage(message);
 
-        builder.o(R.string.dialog_okay, listener);
+        builder.setPositiveButton(R.string.dialog_okay, listener);
 
-        builder.v();
+        builder.show();
     }
 
     public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener)
@@ -83,12 +83,12 @@ public class DialogHelper
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(R.string.sz_reminder);
-        builder.h(message);
+        builder.setTitle(R.string.sz_reminder);
+        builder.setMessage(message);
 
-        builder.i(R.string.dialog_close, null);
-        builder.o(R.string.dialog_confirm, listener);
-        builder.v();
+        builder.setNegativeButton(R.string.dialog_close, null);
+        builder.setPositiveButton(R.string.dialog_confirm, listener);
+        builder.show();
     }
 
 
@@ -100,13 +100,13 @@ public class DialogHelper
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.d(cancelable);
-        builder.t(title);
-        builder.h(message);
+        builder.setCancelable(cancelable);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        builder.j(button1, listener1);
-        builder.p(button2, listener2);
-        builder.v();
+        builder.setNegativeButton(button1, listener1);
+        builder.setPositiveButton(button2, listener2);
+        builder.show();
     }
 
     public static AlertDialog  createCustomDialog(Context context, String title, View view,   String button1, String button2,  DialogInterface.OnClickListener listener1,  DialogInterface.OnClickListener listener2, boolean cancelable)
@@ -115,15 +115,15 @@ public class DialogHelper
         AlertDialog.Builder builder = null;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             builder = new AlertDialog.Builder(context);
-            builder.d(cancelable);
-            builder.t(title);
-            builder.u(view);
-            builder.j(button1, listener1);
-            builder.p(button2, listener2);
+            builder.setCancelable(cancelable);
+            builder.setTitle(title);
+            builder.setView(view);
+            builder.setNegativeButton(button1, listener1);
+            builder.setPositiveButton(button2, listener2);
         }
         AlertDialog dialog = null;
         if (builder!=null) {
-            dialog  = builder.v();
+            dialog  = builder.show();
         }
 
         return  dialog;
