@@ -17,21 +17,21 @@ import org.json.JSONObject;
 import config.ApiConfig;
 import config.DeviceInfo;
 
-import http.ActivityStopListener;
-import http.NetworkResponse;
-import http.Request;
-import http.RetryPolicy;
-import http.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
-import toolbox.JsonRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class ApiClient {
     /**
      * Shared by all calls and created once from the first context given; later contexts do not
      * replace it.
      */
-    private static ActivityStopListener requestQueue;
+    private static RequestQueue requestQueue;
 
     private static void reportError(Context context, String url, Exception exc, JSONObject params) {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
@@ -60,7 +60,7 @@ public class ApiClient {
         final String url = ApiConfig.getBaseUrl() + path;
         // 0 is the GET method code; post uses 1. The callback must be non-null here, unlike in
         // post.
-        Request<JSONObject> jsonObjectRequest = new JsonRequest(0, url, null, response -> ApiClient.onSuccess(cls, type, callback, url, context, response), error -> ApiClient.onErrorResponse(callback, error)) {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(0, url, null, response -> ApiClient.onSuccess(cls, type, callback, url, context, response), error -> ApiClient.onErrorResponse(callback, error)) {
             @Override
             public Map<String, String> getHeaders() {
                 // Rebuilt each time getHeaders runs, so uid and token reflect the user at that
@@ -84,11 +84,11 @@ public class ApiClient {
             }
         };
         // 10000 ms timeout, no retries and no backoff, so each failure reaches the callback once.
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(10000, 0, 0.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0f));
         requestQueue.add(jsonObjectRequest);
     }
 
-    private static ActivityStopListener getQueue(Context context) {
+    public static RequestQueue getQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
@@ -174,7 +174,7 @@ public class ApiClient {
         requestQueue = getQueue(context);
         final String url = ApiConfig.getBaseUrl() + path;
         // 1 is the POST method code.
-        Request<JSONObject> jsonObjectRequest = new JsonRequest(1, url, body, response -> ApiClient.onPostSuccess(callback, cls, type, url, context, body, response), error -> ApiClient.onPostError(callback, error)) {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, url, body, response -> ApiClient.onPostSuccess(callback, cls, type, url, context, body, response), error -> ApiClient.onPostError(callback, error)) {
             @Override
             protected HashMap<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<>();
@@ -214,7 +214,7 @@ public class ApiClient {
                 return map;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(10000, 0, 0.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0f));
         requestQueue.add(jsonObjectRequest);
     }
 

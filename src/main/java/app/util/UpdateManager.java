@@ -35,7 +35,7 @@ import common.AppUtils;
 import common.PermissionChecker;
 import common.VersionUtils;
 import download.FileDownloader;
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 public class UpdateManager {
 
@@ -64,18 +64,18 @@ public class UpdateManager {
     private void showProgressDialog(Context context)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.t("版本更新");
+        builder.setTitle("版本更新");
         View view =  LayoutInflater.from(context).inflate(R.layout.update_prgress, null);
         progressBar = view.findViewById(R.id.pb_update_progress);
         downloadSizeView = view.findViewById(R.id.downloadSize);
-        builder.u(view);
-        builder.d(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         if((null != versionModel) && !versionModel.isForce_update()) {
-            builder.j("取消更新", this::cancelUpdate);
+            builder.setNegativeButton("取消更新", this::cancelUpdate);
         }
 
-        updateDialog = builder.a();
+        updateDialog = builder.create();
     }
 
 
@@ -99,7 +99,7 @@ public class UpdateManager {
             if(gpInstalled) {
                 openMarket("com.example.app", "com.android.vending", context);
             } else {
-                TipDialogHelper.getInstance().showMessage("您需要安裝Play 商店或者選擇官網升級更新");
+                TipDialogHelper.getInstance().showTip("您需要安裝Play 商店或者選擇官網升級更新");
             }
         } else {
             downloadUpdate(context);
@@ -155,15 +155,15 @@ public class UpdateManager {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
-        builder.t(String.format("可升級至v%s版本", versionModel.getVersion_number()));
-        builder.p("立即更新", null);
-        builder.u(customDialogView);
+        builder.setCancelable(false);
+        builder.setTitle(String.format("可升級至v%s版本", versionModel.getVersion_number()));
+        builder.setPositiveButton("立即更新", null);
+        builder.setView(customDialogView);
         if(!versionModel.isForce_update()) {
-            builder.i(R.string.sz_about_later, null);
+            builder.setNegativeButton(R.string.sz_about_later, null);
         }
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         Activity activity = (Activity)context;
 
@@ -171,7 +171,7 @@ public class UpdateManager {
             dialog.show();
         }
 
-        Button downloadButton = dialog.h(DialogInterface.BUTTON_POSITIVE);
+        Button downloadButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         downloadButton.setOnClickListener(view -> onUpdateClick(context, view));
 
     }

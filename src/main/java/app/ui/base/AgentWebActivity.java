@@ -31,10 +31,13 @@ import com.zalbedex.szjy.SzjyApplication;
 
 import app.util.FileExtensionUtils;
 
-import k2.g_2;
-import k2.m_2;
-import k2.q_2;
-import k2.t_2;
+import com.download.library.DownloadImpl;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.DownloadingListener;
+import com.download.library.Extra;
+import com.download.library.ResourceRequest;
+
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,9 +138,9 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
                 // and that entry keeps its original Uri.
                 if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("image")) {
                     //图片文件进行压缩处理
-                    File imageFile = t5.e_2.l(SzjyApplication.getInstance()).k(100)
-                            .o(AgentWebUtils.getAgentWebFilePath(SzjyApplication.getInstance()))
-                            .j(path);
+                    File imageFile = Luban.with(SzjyApplication.getInstance()).ignoreBy(100)
+                            .setTargetDir(AgentWebUtils.getAgentWebFilePath(SzjyApplication.getInstance()))
+                            .get(path);
                     Uri imageUri = AgentWebUtils.getUriFromFile(SzjyApplication.getInstance(), imageFile);
                     resultUris[i] = imageUri;
                 } else {
@@ -174,22 +177,22 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
                     new DefaultDownloadImpl(AgentWebActivity.this, webView,
                         this.agentWeb.getPermissionInterceptor()) {
                         @Override
-                        protected t_2 createResourceRequest(String url) {
-                            return k2.e_2.d(AgentWebActivity.this)
-                                .g(url)
-                                .e()
-                                .a("", "")
-                                .h(true)
-                                .b()
-                                .j(5)
-                                .f(100000L);
+                        protected ResourceRequest createResourceRequest(String url) {
+                            return DownloadImpl.getInstance(AgentWebActivity.this)
+                                .url(url)
+                                .quickProgress()
+                                .addHeader("", "")
+                                .setEnableIndicator(true)
+                                .autoOpenIgnoreMD5()
+                                .setRetry(5)
+                                .setBlockMaxTime(100000L);
                         }
 
                         @Override
-                        protected void taskEnqueue(t_2 downloadTask) {
-                            downloadTask.c(new g_2() {
+                        protected void taskEnqueue(ResourceRequest downloadTask) {
+                            downloadTask.enqueue(new DownloadListenerAdapter() {
                                 @Override
-                                @m_2.a_2
+                                @DownloadingListener.MainThread
                                 public void onProgress(String url, long loaded, long length,
                                     long useTime) {
                                     super.onProgress(url, loaded, length, useTime);
@@ -197,13 +200,13 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
 
                                 @Override
                                 public boolean onResult(Throwable throwable, Uri path, String url,
-                                    q_2 downloadInfo) {
+                                    Extra downloadInfo) {
                                     return super.onResult(throwable, path, url, downloadInfo);
                                 }
 
                                 @Override
                                 public void onStart(String url, String userAgent, String contentDisposition,
-                                    String mimetype, long contentLength, q_2 downloadInfo) {
+                                    String mimetype, long contentLength, Extra downloadInfo) {
                                     super.onStart(url, userAgent, contentDisposition, mimetype,
                                         contentLength,
                                         downloadInfo);

@@ -23,12 +23,11 @@ import com.zalbedex.szjy.szviewkit.BaseDialog;
 import com.zalbedex.szjy.szviewkit.LoadingDialogBuilder;
 import com.zalbedex.szjy.view.szjybaseclass.CommonWebViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import api.ApiConfig;
-
-import q5.c_2;
-import q5.m_2;
+import config.ApiConfig;
 
 /**
  * Caches its content view across view recreation, loads data lazily once, and keeps one reusable
@@ -147,9 +146,9 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         // The host must be an AppCompatActivity, or this cast throws.
         activity = (AppCompatActivity) context;
-        // p runs only while j(this) is false. onDestroy undoes it with r under the opposite check.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        // register runs only while isRegistered(this) is false. onDestroy undoes it with unregister under the opposite check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -176,8 +175,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -187,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 订阅式调用，在主线程接收事件
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object msg) {
 
     }

@@ -17,7 +17,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import app.util.PreferenceHelper;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Process-wide singleton that also caches the logged-in user, backed by the "userinfo" preference.

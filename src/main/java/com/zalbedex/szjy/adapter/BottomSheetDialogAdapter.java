@@ -19,6 +19,6 @@ public class BottomSheetDialogAdapter extends BaseQuickAdapter<JyParentMethodMod
     protected void convert(BaseViewHolder helper, JyParentMethodModel item) {
         // Uses the HTML-formatted label when html_name is non-empty and falls back to the plain
         // name otherwise.
-        helper.setText(R.id.text_sheet_dialog_item, TextUtils.isEmpty(item.getHtml_name()) ? item.getName() : HtmlFormatter.format(item.getHtml_name(), new HtmlTagHandler()));
+        helper.setText(R.id.text_sheet_dialog_item, TextUtils.isEmpty(item.getHtml_name()) ? item.getName() : HtmlFormatter.fromHtml(item.getHtml_name(), new HtmlTagHandler()));
     }
 }

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,17 +19,17 @@ import com.zalbedex.szjy.SzjyApplication;
 import com.zalbedex.szjy.model.EvaluateModel;
 import com.zalbedex.szjy.unit.User;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import p1.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Relative reply times are measured from when this adapter was created, not from the time of each
@@ -60,11 +60,11 @@ public class EvaluateReplyAdapter extends BaseQuickAdapter<EvaluateModel.ObjBean
         // are joined with a slash.
         Object url = TextUtils.isEmpty(item.getAvatar()) ? R.mipmap.avatar : String.format("%s/%s", ApiConfig.getBaseUrl(), item.getAvatar());
         AppCompatImageView imageView = helper.getView(R.id.icon_head);
-        f_2 options = f_2.g0(new t_2(12))
-                .f(j_2.b)
-                .S(R.mipmap.avatar)
-                .h(R.mipmap.avatar);
-        c_2.t(context).r(url).a(options).r0(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(12))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.avatar)
+                .error(R.mipmap.avatar);
+        Glide.with(context).load(url).apply(options).into(imageView);
 
         String replayName = item.getReply_name();
         // Names other than customer service are masked unless readOnly. Under 2 chars becomes "*",

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbedex.szjy.R;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each item is a complete image location string. FeedBackReplyAdapter prefixes the base URL before
@@ -29,10 +29,10 @@ public class FeedBackImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         AppCompatImageView imageView = helper.getView(R.id.ic_image);
-        f_2 options = new f_2()
-                .S(R.mipmap.ic_placeholder)
-                .f(j_2.b)
-                .h(R.mipmap.ic_placeholder);
-        c_2.t(context).s(item).a(options).r0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.mipmap.ic_placeholder);
+        Glide.with(context).load(item).apply(options).into(imageView);
     }
 }

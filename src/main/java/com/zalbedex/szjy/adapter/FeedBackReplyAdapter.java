@@ -16,7 +16,7 @@ import com.zalbedex.szjy.view.main.BigImageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 public class FeedBackReplyAdapter extends BaseQuickAdapter<Reply.ReplyBean, BaseViewHolder> {
     private Context context;

@@ -9,24 +9,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.model.MyEvaluateModel;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for reviews. detailMode picks the layout and which fields are bound: order and method in
@@ -62,13 +62,13 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<MyEvaluateModel.DataBean
                 avatarOption = String.format("%s/%s", ApiConfig.getBaseUrl(), dataBean.getAvatar());
             }
             // 头像
-            RequestOptions requestOptions = RequestOptions.ofTransform(new RoundedCorners(12))
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(12))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.avatar)
                     .error(R.mipmap.avatar);
 
             AppCompatImageView app=holder.getView(R.id.icon_head);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(avatarOption)
                     .apply(requestOptions)
                     .into(app);

@@ -3,7 +3,7 @@ package com.zalbedex.szjy.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ public final class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void convert(BaseViewHolder helper, String item) {
         int position = helper.getLayoutPosition();
         ImageView imageView = helper.getView(R.id.iv_photo_image);
-        c_2.t(context).s(getItem(position)).r0(imageView);
+        Glide.with(context).load(getItem(position)).into(imageView);
         helper.setChecked(R.id.iv_photo_check, photos.contains(getItem(position)));
         // The check area only reports the click; the caller updates photos and refreshes the row.
         helper.addOnClickListener(R.id.fl_photo_check);

@@ -3,7 +3,7 @@ package com.zalbedex.szjy.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,11 +12,11 @@ import com.zalbedex.szjy.model.RecommendModel;
 
 import config.ApiConfig;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import p1.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RecommendAdapter extends BaseQuickAdapter<RecommendModel.DataBean, BaseViewHolder> {
     private Context context;
@@ -30,10 +30,10 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendModel.DataBean, 
     protected void convert(BaseViewHolder helper, RecommendModel.DataBean item) {
         ImageView imageView = helper.getView(R.id.icon_head);
         // The avatar drawable is used both while loading and on error.
-        f_2 requestOptions = f_2.g0(new t_2(12)).f(j_2.b).S(R.mipmap.avatar).h(R.mipmap.avatar);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(12)).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.avatar).error(R.mipmap.avatar);
         // The avatar is a path joined straight onto the base URL with no separator added, so one
         // of the two must carry the slash.
-        c_2.t(context).s(String.format("%s%s", ApiConfig.getBaseUrl(), item.getAvatar())).a(requestOptions).r0(imageView);
+        Glide.with(context).load(String.format("%s%s", ApiConfig.getBaseUrl(), item.getAvatar())).apply(requestOptions).into(imageView);
 
         // The labels are fixed literals, so these rows are not localized.
         helper.setText(R.id.text_memb_name, String.format("會員名稱：%s", item.getUsername()))

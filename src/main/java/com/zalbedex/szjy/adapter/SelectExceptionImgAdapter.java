@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbedex.szjy.R;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SelectExceptionImgAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private Context context;
@@ -31,8 +31,8 @@ public class SelectExceptionImgAdapter extends BaseQuickAdapter<Object, BaseView
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.ic_image);
-        c_2.t(context).r(item).a(new f_2().S(R.mipmap.ic_placeholder)
-                .f(j_2.b).h(R.mipmap.ic_placeholder)).r0(imageView);
+        Glide.with(context).load(item).apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.ic_placeholder)).into(imageView);
         // The last row never shows a close button; every other row can remove itself.
         if (!closable) {
             AppCompatImageButton imageButton = helper.getView(R.id.close_imageButton);

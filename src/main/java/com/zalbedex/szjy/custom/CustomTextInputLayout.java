@@ -17,14 +17,14 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbedex.szjy.R;
 
-import animation.LabelInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Helper text and error text are kept mutually exclusive: enabling one disables the other.
  */
 public class CustomTextInputLayout extends TextInputLayout {
 
-    static final Interpolator labelInterpolator = new LabelInterpolator();
+    static final Interpolator labelInterpolator = new FastOutSlowInInterpolator();
     private TextView helperTextView;
     private boolean helperEnabled;
     private boolean errorEnabled;

@@ -16,7 +16,7 @@ import com.zalbedex.szjy.view.notification.NotificationDetailWebViewActivity;
 
 import org.json.JSONObject;
 
-import q5.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.GsonUtils;
 import app.util.PreferenceHelper;

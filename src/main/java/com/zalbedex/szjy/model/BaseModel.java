@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import r3.ApiCallbacks;
+import api.ApiCallbacks;
 
 /**
  * Base for API models. Every call is delegated to ApiCallbacks with the Context given at

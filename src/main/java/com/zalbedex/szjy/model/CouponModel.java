@@ -9,7 +9,7 @@ import com.zalbedex.szjy.unit.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.ApiCallbacks;
+import api.ApiCallbacks;
 
 public class CouponModel extends BaseModel {
 
@@ -57,7 +57,7 @@ public class CouponModel extends BaseModel {
     public void receiveCouponOf_id(String _id, ApiCallbacks.SignUpCallback callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onFailure(400,"");
+            callback.onError(400,"");
         } else {
             JSONObject json = new JSONObject();
             try {
@@ -66,7 +66,7 @@ public class CouponModel extends BaseModel {
                 json.put("uid", user.getUid());
             } catch (JSONException e) {
                 e.printStackTrace();
-                callback.onFailure(400,"");
+                callback.onError(400,"");
                 return;
             }
             String url = API_GET_RECEIVE_COUPON;

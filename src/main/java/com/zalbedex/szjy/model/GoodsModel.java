@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import api.ApiCallbacks;
 
 /**
  * Every request first reads the current user from the application. If none is set, the callback
@@ -235,10 +235,10 @@ public class GoodsModel extends BaseModel {
         get(url, Response.GoodsList.class, apiCallback);
     }
 
-    public void deleteGoods(String goods_id, Boolean is_arrived, ApiCallbacks.SimpleCallback apiCallback) {
+    public void deleteGoods(String goods_id, Boolean is_arrived, ApiCallbacks.SignUpCallback apiCallback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            apiCallback.onFailure(400, "");
+            apiCallback.onError(400, "");
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -251,7 +251,7 @@ public class GoodsModel extends BaseModel {
             jsonObject.put("is_arrived", is_arrived ? "1" : "0");
         } catch (JSONException e) {
             e.printStackTrace();
-            apiCallback.onFailure(400, "");
+            apiCallback.onError(400, "");
             return;
         }
         post(API_DELETE_GOODS, jsonObject, apiCallback);
@@ -281,10 +281,10 @@ public class GoodsModel extends BaseModel {
     /**
      * All Boolean parameters must be non-null, since each is unboxed below.
      */
-    public void updateGoods(String goods_id, Boolean is_arrived, String goods_name, String goods_remark, Boolean pay_on_behalf, Boolean rejectEntry, ApiCallbacks.SimpleCallback apiCallback) {
+    public void updateGoods(String goods_id, Boolean is_arrived, String goods_name, String goods_remark, Boolean pay_on_behalf, Boolean rejectEntry, ApiCallbacks.SignUpCallback apiCallback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            apiCallback.onFailure(400, "");
+            apiCallback.onError(400, "");
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -305,7 +305,7 @@ public class GoodsModel extends BaseModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            apiCallback.onFailure(400, "");
+            apiCallback.onError(400, "");
             return;
         }
         post(API_UPDATE_GOODS, jsonObject, apiCallback);

@@ -12,7 +12,7 @@ import com.zalbedex.szjy.view.szmember.viewmodel.MemberTaskViewModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import api.ApiCallbacks;
 
 /**
  * Member requests fail with onFailure(400, "") before anything is sent when no user is set. The

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import api.ApiCallbacks;
 
 /**
  * Request layer for account, address, points, feedback, comment and notification calls. Apart from
@@ -84,7 +84,7 @@ public class UserModel extends BaseModel {
             params.put("username", username);
             params.put("password", password);
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -102,7 +102,7 @@ public class UserModel extends BaseModel {
             params.put("uid", uid);
             params.put("token", token);
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -121,7 +121,7 @@ public class UserModel extends BaseModel {
 
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -133,7 +133,7 @@ public class UserModel extends BaseModel {
 
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -145,7 +145,7 @@ public class UserModel extends BaseModel {
 
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -155,7 +155,7 @@ public class UserModel extends BaseModel {
             params.put("uid", user.getUid());
             params.put("token", user.getToken());
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -238,7 +238,7 @@ public class UserModel extends BaseModel {
     public void redeemPoints(int points, ApiCallbacks.ApiCallback<Response.Login> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -248,7 +248,7 @@ public class UserModel extends BaseModel {
             params.put("token", user.getToken());
             params.put("points", points);
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -260,13 +260,13 @@ public class UserModel extends BaseModel {
     public void editAvatar(File file, ApiCallbacks.ApiCallback<String> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
         // A missing file is reported with a user-facing message, unlike the empty message used
         // when no user is set.
         if (file == null) {
-            callback.onError(400, "圖片地址不正確，請檢查後再提交！");
+            callback.onFailure(400, "圖片地址不正確，請檢查後再提交！");
             return;
         }
         // Multipart form fields are strings, so uid is converted with String.valueOf.
@@ -285,7 +285,7 @@ public class UserModel extends BaseModel {
     public void feedbackList(int status, int pageindex, ApiCallbacks.ApiCallback<FeedBack> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -306,7 +306,7 @@ public class UserModel extends BaseModel {
     public void feedbackDetail(String _id, ApiCallbacks.ApiCallback<Reply> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -326,7 +326,7 @@ public class UserModel extends BaseModel {
     public void getcommentDetail(String order_id,int order_type, ApiCallbacks.ApiCallback<EvaluateModel> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -346,7 +346,7 @@ public class UserModel extends BaseModel {
     public void getCommentList(int page, int tid, ApiCallbacks.ApiCallback<MyEvaluateModel> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -370,7 +370,7 @@ public class UserModel extends BaseModel {
     public void deleteReply(String comment_id, int reply_id, ApiCallbacks.ApiCallback<EvaluateModel> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -392,7 +392,7 @@ public class UserModel extends BaseModel {
     public void getCommentConfig(String orderId, ApiCallbacks.ApiCallback<EvaluateModel> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -403,7 +403,7 @@ public class UserModel extends BaseModel {
     public void getNotification(int type, int page, ApiCallbacks.ApiCallback<Response.NotiList> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -414,7 +414,7 @@ public class UserModel extends BaseModel {
     public void readNoti(int type, String noti_id, ApiCallbacks.ApiCallback<Response.ReadNoti> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -425,7 +425,7 @@ public class UserModel extends BaseModel {
             params.put("type", type);
             params.put("noti_id", noti_id);
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -436,7 +436,7 @@ public class UserModel extends BaseModel {
     public void getSysNotification(int page, ApiCallbacks.ApiCallback<SystemNotiBean> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
         // Unlike getNotification, this list is fetched by POST with the page in the body.
@@ -446,7 +446,7 @@ public class UserModel extends BaseModel {
             params.put("uid", user.getUid());
             params.put("token", user.getToken());
         } catch (JSONException e) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -457,7 +457,7 @@ public class UserModel extends BaseModel {
     public void replyComment(String order_id, String reply_to, String reply_content, ApiCallbacks.ApiCallback<EvaluateModel> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -478,7 +478,7 @@ public class UserModel extends BaseModel {
     public void feedBack(List<File> files, String content, String contact_way, ApiCallbacks.ApiCallback<String> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -496,7 +496,7 @@ public class UserModel extends BaseModel {
     public void submitComment(List<File> files, String order_id, int level, String comment_content, String five_star, ApiCallbacks.ApiCallback<String> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 
@@ -517,7 +517,7 @@ public class UserModel extends BaseModel {
     public void submitRecomment(List<File> files, String order_id, String re_comment_content, ApiCallbacks.ApiCallback<String> callback) {
         User user = SzjyApplication.getInstance().getUser();
         if (user == null) {
-            callback.onError(400, "");
+            callback.onFailure(400, "");
             return;
         }
 

@@ -121,7 +121,7 @@ public class MyCustomView extends BaseCustomView {
                 intent.putExtra("url", url);
                 activity.startActivity(intent);
                 if (unreadListener != null) {
-                    unreadListener.onChatOpened();
+                    unreadListener.onUnreadCleared();
                 }
                 return true;
             }

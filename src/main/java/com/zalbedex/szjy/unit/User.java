@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Holds one user's account data. Fields here are private, and those without a setter (uid,

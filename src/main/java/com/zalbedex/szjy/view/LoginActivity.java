@@ -27,7 +27,7 @@ import com.zalbedex.szjy.view.account.ForgetPasswordActivity;
 import com.zalbedex.szjy.view.main.HomeActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import common.ApiCallbacks;
+import api.ApiCallbacks;
 import common.UserSession;
 
 import app.ui.base.BaseActivity;
@@ -143,11 +143,11 @@ public class LoginActivity extends BaseActivity {
 
     public void showNewUserGuide() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.t("溫馨堤示");
-        builder.h("首次集运不懂使用怎麽辦？不用怕，點擊當前對話框右下方按鈕查看新手教程！");
-        builder.p("查看新手教程", (dialog, which) -> openNewLearnActivity(dialog, which));
-        builder.l("跳過", null);
-        builder.v();
+        builder.setTitle("溫馨堤示");
+        builder.setMessage("首次集运不懂使用怎麽辦？不用怕，點擊當前對話框右下方按鈕查看新手教程！");
+        builder.setPositiveButton("查看新手教程", (dialog, which) -> openNewLearnActivity(dialog, which));
+        builder.setNeutralButton("跳過", null);
+        builder.show();
     }
 
     private void openNewLearnActivity( DialogInterface dialog, int which) {

@@ -10,8 +10,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbedex.szjy.R;
 
-import view.ClickListener;
-import view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
 
@@ -25,38 +25,38 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.inputUsername = ViewFinder.findRequiredViewAsType(source, R.id.input_username, "field 'inputUsername'", TextInputEditText.class);
-        target.inputLayoutUsername = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_username, "field 'inputLayoutUsername'", TextInputLayout.class);
-        target.inputPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", TextInputEditText.class);
-        target.inputLayoutPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_password, "field 'inputLayoutPassword'", TextInputLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.button_login, "field 'buttonLogin' and method 'login'");
-        target.buttonLogin = ViewFinder.castView(view, R.id.button_login, "field 'buttonLogin'", Button.class);
+        target.inputUsername = Utils.findRequiredViewAsType(source, R.id.input_username, "field 'inputUsername'", TextInputEditText.class);
+        target.inputLayoutUsername = Utils.findRequiredViewAsType(source, R.id.input_layout_username, "field 'inputLayoutUsername'", TextInputLayout.class);
+        target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", TextInputEditText.class);
+        target.inputLayoutPassword = Utils.findRequiredViewAsType(source, R.id.input_layout_password, "field 'inputLayoutPassword'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.button_login, "field 'buttonLogin' and method 'login'");
+        target.buttonLogin = Utils.castView(view, R.id.button_login, "field 'buttonLogin'", Button.class);
         loginButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.login();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_signup, "field 'buttonSignUp' and method 'goToSignUp'");
-        target.buttonSignUp = ViewFinder.castView(view, R.id.button_signup, "field 'buttonSignUp'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_signup, "field 'buttonSignUp' and method 'goToSignUp'");
+        target.buttonSignUp = Utils.castView(view, R.id.button_signup, "field 'buttonSignUp'", Button.class);
         signUpButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.goToSignUp();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_forgetPassword, "field 'buttonForgetPassword' and method 'goToForgetPassword'");
-        target.buttonForgetPassword = ViewFinder.castView(view, R.id.button_forgetPassword, "field 'buttonForgetPassword'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_forgetPassword, "field 'buttonForgetPassword' and method 'goToForgetPassword'");
+        target.buttonForgetPassword = Utils.castView(view, R.id.button_forgetPassword, "field 'buttonForgetPassword'", Button.class);
         forgetPasswordButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.goToForgetPassword();
             }
         });
-        target.textVersionCode = ViewFinder.findRequiredViewAsType(source, R.id.text_version_code, "field 'textVersionCode'", TextView.class);
+        target.textVersionCode = Utils.findRequiredViewAsType(source, R.id.text_version_code, "field 'textVersionCode'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网络连接改变的BroadcastReceiver
@@ -34,7 +34,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     break;
                 }
             }
-            EventDispatcher.getDefault().post(new ConnectivityEvent(connectedCount > 0));
+            EventBus.getDefault().post(new ConnectivityEvent(connectedCount > 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

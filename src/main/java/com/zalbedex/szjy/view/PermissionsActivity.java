@@ -33,12 +33,12 @@ public class PermissionsActivity extends AppCompatActivity {
     private void showPermissionDialog() {
         if (permissionDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.t("幫助");
-            builder.d(false);
-            builder.h("當前應用程式缺少必要權限，需要您手動授予權限。\n請點擊\"去設定\"-\"權限(管理)\"-允許所需的權限。\n最後點擊兩次後退按鈕，即可返回。");
-            builder.i(R.string.dialog_close, (dialog, which) -> onDialogCloseClick(dialog, which));
-            builder.o(R.string.sz_go_setting, (dialog, which) -> onGoSettingsClick(dialog, which));
-            permissionDialog = builder.a();
+            builder.setTitle("幫助");
+            builder.setCancelable(false);
+            builder.setMessage("當前應用程式缺少必要權限，需要您手動授予權限。\n請點擊\"去設定\"-\"權限(管理)\"-允許所需的權限。\n最後點擊兩次後退按鈕，即可返回。");
+            builder.setNegativeButton(R.string.dialog_close, (dialog, which) -> onDialogCloseClick(dialog, which));
+            builder.setPositiveButton(R.string.sz_go_setting, (dialog, which) -> onGoSettingsClick(dialog, which));
+            permissionDialog = builder.create();
         }
 
         if (!isFinishing() && !permissionDialog.isShowing()) {

@@ -36,11 +36,11 @@ import app.ui.base.BaseActivity;
 
 import config.ApiConfig;
 
-import callback.ApiCallbacks;
+import api.ApiCallbacks;
 
 import app.net.ApiClient;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 import app.util.EmailValidator;

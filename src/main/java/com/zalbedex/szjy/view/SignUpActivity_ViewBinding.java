@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbedex.szjy.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SignUpActivity's fields and handlers to the views in its layout, and undoes that on
@@ -55,10 +55,10 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The description names the field and method bound to this ID and is passed to ViewFinder with
+    // The description names the field and method bound to this ID and is passed to Utils with
     // the lookup.
-    view = ViewFinder.findRequiredView(source, R.id.input_username, "field 'inputUsername' and method 'onInputUserNameFocusChange'");
-    target.inputUsername = ViewFinder.castView(view, R.id.input_username, "field 'inputUsername'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_username, "field 'inputUsername' and method 'onInputUserNameFocusChange'");
+    target.inputUsername = Utils.castView(view, R.id.input_username, "field 'inputUsername'", EditText.class);
     viewInputUsername = view;
     // The anonymous listener holds the final target, so the view keeps the activity reachable
     // until unbind removes it.
@@ -69,9 +69,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     // Layout views only fill fields and get no listener, so they are not stored for unbind.
-    target.inputLayoutUsername = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_username, "field 'inputLayoutUsername'", TextInputLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.input_email, "field 'inputEmail' and method 'onInputEmailFocusChange'");
-    target.inputEmail = ViewFinder.castView(view, R.id.input_email, "field 'inputEmail'", EditText.class);
+    target.inputLayoutUsername = Utils.findRequiredViewAsType(source, R.id.input_layout_username, "field 'inputLayoutUsername'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_email, "field 'inputEmail' and method 'onInputEmailFocusChange'");
+    target.inputEmail = Utils.castView(view, R.id.input_email, "field 'inputEmail'", EditText.class);
     viewInputEmail = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -79,9 +79,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onInputEmailFocusChange(v, hasFocus);
       }
     });
-    target.inputLayoutEmail = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_email, "field 'inputLayoutEmail'", TextInputLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.input_password, "field 'inputPassword' and method 'onInputPasswordFocusChange'");
-    target.inputPassword = ViewFinder.castView(view, R.id.input_password, "field 'inputPassword'", EditText.class);
+    target.inputLayoutEmail = Utils.findRequiredViewAsType(source, R.id.input_layout_email, "field 'inputLayoutEmail'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_password, "field 'inputPassword' and method 'onInputPasswordFocusChange'");
+    target.inputPassword = Utils.castView(view, R.id.input_password, "field 'inputPassword'", EditText.class);
     viewInputPassword = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -89,9 +89,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onInputPasswordFocusChange(v, hasFocus);
       }
     });
-    target.inputLayoutPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_password, "field 'inputLayoutPassword'", TextInputLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.input_confirm_password, "field 'inputConfirmPassword' and method 'onInputConfirmPasswordFocusChange'");
-    target.inputConfirmPassword = ViewFinder.castView(view, R.id.input_confirm_password, "field 'inputConfirmPassword'", EditText.class);
+    target.inputLayoutPassword = Utils.findRequiredViewAsType(source, R.id.input_layout_password, "field 'inputLayoutPassword'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_confirm_password, "field 'inputConfirmPassword' and method 'onInputConfirmPasswordFocusChange'");
+    target.inputConfirmPassword = Utils.castView(view, R.id.input_confirm_password, "field 'inputConfirmPassword'", EditText.class);
     viewInputConfirmPassword = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -99,10 +99,10 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onInputConfirmPasswordFocusChange(v, hasFocus);
       }
     });
-    target.inputLayoutConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_confirm_password, "field 'inputLayoutConfirmPassword'", TextInputLayout.class);
-    target.inputLayoutTaobao = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_taobao, "field 'inputLayoutTaobao'", TextInputLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.input_taobao, "field 'inputTaobao' and method 'onInputTaobaoFocusChange'");
-    target.inputTaobao = ViewFinder.castView(view, R.id.input_taobao, "field 'inputTaobao'", EditText.class);
+    target.inputLayoutConfirmPassword = Utils.findRequiredViewAsType(source, R.id.input_layout_confirm_password, "field 'inputLayoutConfirmPassword'", TextInputLayout.class);
+    target.inputLayoutTaobao = Utils.findRequiredViewAsType(source, R.id.input_layout_taobao, "field 'inputLayoutTaobao'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_taobao, "field 'inputTaobao' and method 'onInputTaobaoFocusChange'");
+    target.inputTaobao = Utils.castView(view, R.id.input_taobao, "field 'inputTaobao'", EditText.class);
     viewInputTaobao = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -110,9 +110,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onInputTaobaoFocusChange(v, hasFocus);
       }
     });
-    target.inputLayoutReferral = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_referral, "field 'inputLayoutReferral'", TextInputLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.input_referral, "field 'inputReferral' and method 'onInputReferralFocusChange'");
-    target.inputReferral = ViewFinder.castView(view, R.id.input_referral, "field 'inputReferral'", EditText.class);
+    target.inputLayoutReferral = Utils.findRequiredViewAsType(source, R.id.input_layout_referral, "field 'inputLayoutReferral'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.input_referral, "field 'inputReferral' and method 'onInputReferralFocusChange'");
+    target.inputReferral = Utils.castView(view, R.id.input_referral, "field 'inputReferral'", EditText.class);
     viewInputReferral = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -120,9 +120,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onInputReferralFocusChange(v, hasFocus);
       }
     });
-    target.txt_rule_treaty = ViewFinder.findRequiredViewAsType(source, R.id.txt_rule_treaty, "field 'txt_rule_treaty'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_read_treaty, "field 'cb_read_treaty' and method 'onCheckedChanged'");
-    target.cb_read_treaty = ViewFinder.castView(view, R.id.cb_read_treaty, "field 'cb_read_treaty'", CheckBox.class);
+    target.txt_rule_treaty = Utils.findRequiredViewAsType(source, R.id.txt_rule_treaty, "field 'txt_rule_treaty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_read_treaty, "field 'cb_read_treaty' and method 'onCheckedChanged'");
+    target.cb_read_treaty = Utils.castView(view, R.id.cb_read_treaty, "field 'cb_read_treaty'", CheckBox.class);
     viewReadTreaty = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -130,9 +130,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.onCheckedChanged(button, isChecked);
       }
     });
-    target.line_layout = ViewFinder.findRequiredViewAsType(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.cb_open, "field 'cb_open' and method 'showTaobaoDetail'");
-    target.cb_open = ViewFinder.castView(view, R.id.cb_open, "field 'cb_open'", CheckBox.class);
+    target.line_layout = Utils.findRequiredViewAsType(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cb_open, "field 'cb_open' and method 'showTaobaoDetail'");
+    target.cb_open = Utils.castView(view, R.id.cb_open, "field 'cb_open'", CheckBox.class);
     viewOpen = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -141,10 +141,10 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     // The sign-up button has no activity field. Only its click handler is bound.
-    view = ViewFinder.findRequiredView(source, R.id.button_signup, "method 'signUp'");
+    view = Utils.findRequiredView(source, R.id.button_signup, "method 'signUp'");
     viewButtonSignup = view;
     // The click is routed through ClickListener.doClick to signUp.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.signUp();

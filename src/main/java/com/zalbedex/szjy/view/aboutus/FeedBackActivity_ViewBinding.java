@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedBackActivity's views and listeners; unbind() undoes each step and may be called only
@@ -31,9 +31,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     public FeedBackActivity_ViewBinding(final FeedBackActivity feedBackActivity, View view) {
         this.target = feedBackActivity;
-        feedBackActivity.text_count = c_2.d(view, R.id.text_count, "field 'text_count'", TextView.class);
-        View resonView = c_2.c(view, R.id.editReson, "field 'editReson' and method 'afterTextChanged'");
-        feedBackActivity.editReson = c_2.b(resonView, R.id.editReson, "field 'editReson'", AppCompatEditText.class);
+        feedBackActivity.text_count = Utils.findRequiredViewAsType(view, R.id.text_count, "field 'text_count'", TextView.class);
+        View resonView = Utils.findRequiredView(view, R.id.editReson, "field 'editReson' and method 'afterTextChanged'");
+        feedBackActivity.editReson = Utils.castView(resonView, R.id.editReson, "field 'editReson'", AppCompatEditText.class);
         this.editResonView = resonView;
         // Only afterTextChanged forwards to the activity; the other two callbacks are required by
         // TextWatcher and stay empty.
@@ -53,13 +53,13 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         };
         this.editResonTextWatcher = textWatcher;
         ((TextView) resonView).addTextChangedListener(textWatcher);
-        feedBackActivity.editContact = c_2.d(view, R.id.editContact, "field 'editContact'", AppCompatEditText.class);
-        feedBackActivity.mRecyclerView = c_2.d(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        View submitButton = c_2.c(view, R.id.button_submit, "method 'submit'");
+        feedBackActivity.editContact = Utils.findRequiredViewAsType(view, R.id.editContact, "field 'editContact'", AppCompatEditText.class);
+        feedBackActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        View submitButton = Utils.findRequiredView(view, R.id.button_submit, "method 'submit'");
         this.submitView = submitButton;
-        submitButton.setOnClickListener(new b_2() {
+        submitButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 feedBackActivity.submit();
             }
         });

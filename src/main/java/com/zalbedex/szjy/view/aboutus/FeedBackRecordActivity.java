@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
@@ -20,15 +20,15 @@ import com.zalbedex.szjy.view.aboutus.fragment.FeedBackRecordFragment;
  */
 public class FeedBackRecordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tl_layout)
     TabLayout tabLayout;
 
     private String[] feedbackTypes;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.vp_feedback_record)
     ViewPager viewPager;
 
     @Override
@@ -42,12 +42,12 @@ public class FeedBackRecordActivity extends BaseActivity {
         setSupportActionBar(this.toolbar);
         // Guarded because getSupportActionBar() can return null.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Must be loaded before the adapter is set, because getCount and getPageTitle read it; the
         // page count is its length, or zero if it is null.
         this.feedbackTypes = getResources().getStringArray(R.array.feedback_type);
-        this.viewPager.setAdapter(new r_2(getSupportFragmentManager()) {
+        this.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return FeedBackRecordActivity.this.feedbackTypes != null ? FeedBackRecordActivity.this.feedbackTypes.length : 0;

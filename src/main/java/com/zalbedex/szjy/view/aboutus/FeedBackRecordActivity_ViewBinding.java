@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, pager and toolbar of FeedBackRecordActivity; it may be unbound only once.
@@ -21,9 +21,9 @@ public class FeedBackRecordActivity_ViewBinding implements Unbinder {
 
     public FeedBackRecordActivity_ViewBinding(FeedBackRecordActivity feedBackRecordActivity, View view) {
         this.target = feedBackRecordActivity;
-        feedBackRecordActivity.tabLayout = c_2.d(view, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
-        feedBackRecordActivity.viewPager = c_2.d(view, R.id.vp_feedback_record, "field 'viewPager'", ViewPager.class);
-        feedBackRecordActivity.toolbar = c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        feedBackRecordActivity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
+        feedBackRecordActivity.viewPager = Utils.findRequiredViewAsType(view, R.id.vp_feedback_record, "field 'viewPager'", ViewPager.class);
+        feedBackRecordActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override // butterknife.Unbinder

@@ -25,7 +25,7 @@ import com.zalbedex.szjy.view.main.BigImageActivity;
 import java.util.ArrayList;
 
 import config.ApiConfig;
-import http.ApiCallbacks;
+import api.ApiCallbacks;
 import app.util.DialogHelper;
 
 /**
@@ -36,19 +36,19 @@ public class FeedBackRecordDetailActivity extends BaseActivity {
     private FeedBackImageAdapter imageAdapter;
     private FeedBackReplyAdapter replyAdapter;
 
-    @BindView
+    @BindView(R.id.mRecyclerView_feedback)
     RecyclerView mRecyclerView_feedback;
 
-    @BindView
+    @BindView(R.id.mRecyclerView_reply)
     RecyclerView mRecyclerView_reply;
 
-    @BindView
+    @BindView(R.id.text_feedback_content)
     TextView text_feedback_content;
 
-    @BindView
+    @BindView(R.id.text_feedback_date)
     TextView text_feedback_date;
 
-    @BindView
+    @BindView(R.id.text_repay_title)
     TextView text_repay_title;
 
     @Override
@@ -104,7 +104,7 @@ public class FeedBackRecordDetailActivity extends BaseActivity {
         showLoading(true, "", false);
         this.userModel.feedbackDetail(getIntent().getStringExtra("_id"), new ApiCallbacks.ApiCallback<Reply>() {
             @Override
-            public void onError(int errorCode, String message) {
+            public void onFailure(int errorCode, String message) {
                 FeedBackRecordDetailActivity.this.dismissLoading();
                 DialogHelper.showErrorAndFinish(FeedBackRecordDetailActivity.this, message);
             }

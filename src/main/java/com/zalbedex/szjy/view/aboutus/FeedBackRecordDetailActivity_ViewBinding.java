@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content, date, reply title and both lists of FeedBackRecordDetailActivity; it may be
@@ -20,11 +20,11 @@ public class FeedBackRecordDetailActivity_ViewBinding implements Unbinder {
 
     public FeedBackRecordDetailActivity_ViewBinding(FeedBackRecordDetailActivity feedBackRecordDetailActivity, View view) {
         this.target = feedBackRecordDetailActivity;
-        feedBackRecordDetailActivity.text_feedback_content = c_2.d(view, R.id.text_feedback_content, "field 'text_feedback_content'", TextView.class);
-        feedBackRecordDetailActivity.mRecyclerView_feedback = c_2.d(view, R.id.mRecyclerView_feedback, "field 'mRecyclerView_feedback'", RecyclerView.class);
-        feedBackRecordDetailActivity.text_feedback_date = c_2.d(view, R.id.text_feedback_date, "field 'text_feedback_date'", TextView.class);
-        feedBackRecordDetailActivity.mRecyclerView_reply = c_2.d(view, R.id.mRecyclerView_reply, "field 'mRecyclerView_reply'", RecyclerView.class);
-        feedBackRecordDetailActivity.text_repay_title = c_2.d(view, R.id.text_repay_title, "field 'text_repay_title'", TextView.class);
+        feedBackRecordDetailActivity.text_feedback_content = Utils.findRequiredViewAsType(view, R.id.text_feedback_content, "field 'text_feedback_content'", TextView.class);
+        feedBackRecordDetailActivity.mRecyclerView_feedback = Utils.findRequiredViewAsType(view, R.id.mRecyclerView_feedback, "field 'mRecyclerView_feedback'", RecyclerView.class);
+        feedBackRecordDetailActivity.text_feedback_date = Utils.findRequiredViewAsType(view, R.id.text_feedback_date, "field 'text_feedback_date'", TextView.class);
+        feedBackRecordDetailActivity.mRecyclerView_reply = Utils.findRequiredViewAsType(view, R.id.mRecyclerView_reply, "field 'mRecyclerView_reply'", RecyclerView.class);
+        feedBackRecordDetailActivity.text_repay_title = Utils.findRequiredViewAsType(view, R.id.text_repay_title, "field 'text_repay_title'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class NewLearnActivity extends BaseActivity {
     private NewLearnAdapter adapter;
-    @BindView
+    @BindView(R.id.recycler_newLearn)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     @Override
@@ -58,7 +58,7 @@ public class NewLearnActivity extends BaseActivity {
         this.mRecyclerView.setAdapter(newLearnAdapter);
         new SettingService(this).getBeginnerGuide(new ApiClient.Callback<ResultModel>() {
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 View view = NewLearnActivity.this.progressBar;
                 if (view != null) {
                     view.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class NewLearnActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(ResultModel resultModel) {
+            public void onSuccess(ResultModel resultModel) {
                 // The result's data is cast to a List and used as the adapter's String items.
                 NewLearnActivity.this.adapter.setNewData((List) resultModel.getData());
                 View view = NewLearnActivity.this.progressBar;
@@ -102,16 +102,16 @@ public class NewLearnActivity extends BaseActivity {
 
     public void showMobileDataDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.t("\u6eab\u99a8\u5824\u793a");
-        builder.h("\u7576\u524d\u70ba\u975eWiFi\u74b0\u5883\uff0c\u662f\u5426\u7e7c\u7e8c\u64ad\u653e\uff1f");
-        builder.p("\u7e7c\u7e8c\u64ad\u653e", new DialogInterface.OnClickListener() {
+        builder.setTitle("\u6eab\u99a8\u5824\u793a");
+        builder.setMessage("\u7576\u524d\u70ba\u975eWiFi\u74b0\u5883\uff0c\u662f\u5426\u7e7c\u7e8c\u64ad\u653e\uff1f");
+        builder.setPositiveButton("\u7e7c\u7e8c\u64ad\u653e", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 onResumeConfirm(dialogInterface, which);
             }
         });
-        builder.l("\u66ab\u6642\u4e0d\u64ad\u653e", null);
-        builder.v();
+        builder.setNeutralButton("\u66ab\u6642\u4e0d\u64ad\u653e", null);
+        builder.show();
     }
 
     /**

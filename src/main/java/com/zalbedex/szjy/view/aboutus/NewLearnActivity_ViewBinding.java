@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and progress bar of NewLearnActivity; it may be unbound only once.
@@ -19,8 +19,8 @@ public class NewLearnActivity_ViewBinding implements Unbinder {
 
     public NewLearnActivity_ViewBinding(NewLearnActivity newLearnActivity, View view) {
         this.target = newLearnActivity;
-        newLearnActivity.mRecyclerView = c_2.d(view, R.id.recycler_newLearn, "field 'mRecyclerView'", RecyclerView.class);
-        newLearnActivity.progressBar = c_2.d(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        newLearnActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_newLearn, "field 'mRecyclerView'", RecyclerView.class);
+        newLearnActivity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override // butterknife.Unbinder

@@ -3,17 +3,17 @@ package com.zalbedex.szjy.view.aboutus;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbedex.szjy.R;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import config.ApiConfig;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows each guide image path as a remote image, using a placeholder until it loads.
@@ -31,6 +31,6 @@ public class NewLearnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The path is appended to the base URL without a separator.
         String url = String.format("%s%s", ApiConfig.getBaseUrl(), item);
         ImageView view = (ImageView) helper.getView(R.id.tip_imageView);
-        c_2.t(this.context).s(url).a(new f_2().S(R.mipmap.ic_placeholder).f(j_2.a)).r0(view);
+        Glide.with(this.context).load(url).apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
     }
 }

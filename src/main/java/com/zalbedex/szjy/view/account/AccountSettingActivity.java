@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 import app.util.EmailValidator;
@@ -128,7 +128,7 @@ public class AccountSettingActivity extends BaseActivity {
                     SzjyApplication.getInstance().saveUser(entity);
                 }
                 hideKeyboard();
-                TipDialogHelper.getInstance().show(AccountSettingActivity.this, R.mipmap.ic_dialog_tip_finish, getString(R.string.account_saving_success));
+                TipDialogHelper.getInstance().showTip(AccountSettingActivity.this, R.mipmap.ic_dialog_tip_finish, getString(R.string.account_saving_success));
             }
 
             @Override

@@ -23,7 +23,7 @@ import app.net.ApiClient;
 import app.ui.base.BaseActivity;
 import app.ui.base.SimpleTextWatcher;
 import app.util.DialogHelper;
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Forgot-password screen. The first field holds the account and the second the emailed code. A

@@ -29,10 +29,11 @@ import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 import app.util.ShareHelper;
 import config.ApiConfig;
-import helper.PermissionChecker;
+import common.PermissionChecker;
 import download.FileDownloader;
-import listener.DownloadListener;
-import dialog.TipDialogHelper;
+import callback.DownloadCallback;
+import app.ui.dialog.TipDialogHelper;
+import util.DimensionUtils;
 
 /**
  * Shows the registration share image from the server. The menu lets the user save it to the
@@ -55,9 +56,9 @@ public class InviteRegisterActivity extends BaseActivity
         ConstraintLayout.LayoutParams imageLayoutParams = (ConstraintLayout.LayoutParams) image_invite.getLayoutParams();
         // Sets 16 dp margins on the left and right, and 0 on the top and bottom.
         imageLayoutParams.setMargins(
-                TipDialogHelper.dpToPx(this, 16.0F),
+                DimensionUtils.dpToPx(this, 16.0F),
                 0,  // 上边距
-                TipDialogHelper.dpToPx(this, 16.0F),
+                DimensionUtils.dpToPx(this, 16.0F),
                 0   // 下边距
         );
         image_invite.setLayoutParams(imageLayoutParams);
@@ -115,13 +116,13 @@ public class InviteRegisterActivity extends BaseActivity
         final String userId = "register_share";
         // Saves to FileDownloader.baseDir + "/share" as "szjyregister_share.png", overwriting any
         // earlier copy.
-        String directory = String.format("%s%s", FileDownloader.baseDir, "/share");
+        String directory = String.format("%s%s", FileDownloader.DOWNLOAD_DIR, "/share");
         FileDownloader.DownloadRequestBuilder builder = new FileDownloader.DownloadRequestBuilder()
-                .url(String.format("%s/%s", ApiConfig.getBaseUrl(), shareImageUrl))
-                .fileName(String.format("szjy%s.png", userId))
-                .directory(directory)
-                .overwrite(true)
-                .listener(new DownloadListener()
+                .setUrl(String.format("%s/%s", ApiConfig.getBaseUrl(), shareImageUrl))
+                .setFileName(String.format("szjy%s.png", userId))
+                .setSavePath(directory)
+                .setOverwrite(true)
+                .setCallback(new DownloadCallback()
                 {
                     @Override
                     public void onStart()

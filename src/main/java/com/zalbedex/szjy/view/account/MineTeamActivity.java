@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.k_2;
+import com.bumptech.glide.util.Util;
 
 import com.bumptech.glide.Glide;
 import com.zalbedex.szjy.R;
@@ -45,7 +45,7 @@ import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 import adapter.ImageBannerAdapter;
 import config.ApiConfig;
-import helper.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Team page: a banner plus referral counts loaded from referralStat. Banner taps open a video or a
@@ -183,7 +183,7 @@ public class MineTeamActivity extends BaseActivity implements OnBannerListener<S
         {
             // Server image paths are relative and get the base URL prefix; local values are used
             // unchanged.
-            String image = bLoadImage ? String.format("%s/%s", ApiConfig.getBaseUrl(), model.getImg_url()) : model.getImg_url();
+            Object image = bLoadImage ? String.format("%s/%s", ApiConfig.getBaseUrl(), model.getImg_url()) : model.getImg_url();
             arrBanner.add(image);
         }
         ImageBannerAdapter bannerAdapter = new ImageBannerAdapter(arrBanner);
@@ -253,9 +253,9 @@ public class MineTeamActivity extends BaseActivity implements OnBannerListener<S
     public void onDestroy()
     {
         super.onDestroy();
-        if (k_2.q())
+        if (Util.isOnMainThread())
         {
-            Glide.with(ActivityNavigator.getTopActivity()).t();
+            Glide.with(ActivityNavigator.getTopActivity()).pauseAllRequests();
         }
     }
 

@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.Subscribe;
-import r3.ApiCallbacks;
+import org.greenrobot.eventbus.Subscribe;
+import api.ApiCallbacks;
 import app.util.DialogHelper;
 
 public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements BaseQuickAdapter.OnItemClickListener, MyEvaluateAdapter.OnAppendListener {
@@ -49,11 +49,11 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
 
         evaluateAdapter.setOnLoadMoreListener(() -> loadComments(), mRecyclerView);
 
-        refreshData();
+        onRefresh();
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = mSwiperereshlayout;
         // A swipe gesture has already shown the spinner, so it is only switched on for
         // programmatic refreshes.

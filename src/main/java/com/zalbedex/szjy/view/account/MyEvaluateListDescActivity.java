@@ -46,15 +46,16 @@ import com.zalbedex.szjy.unit.User;
 import com.zalbedex.szjy.view.main.BigImageActivity;
 
 import api.ApiCallbacks;
-import b1.c_2;
+import com.bumptech.glide.Glide;
 import app.ui.base.BaseActivity;
 import config.ApiConfig;
-import h1.j_2;
-import helper.TipDialogHelper;
-import p1.t_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.ui.dialog.TipDialogHelper;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.DialogHelper;
 import app.util.KeyboardHeightWatcher;
-import y1.f_2;
+import util.DimensionUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -243,7 +244,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
         replyDialog = new ReplyInputDialog(this,
                 TextUtils.isEmpty(nickName) ? getString(R.string.sz_input_reply) : String.format("回復%s：", nickName),
                 content -> postReply(nickName, content));
-        replyDialog.x(getSupportFragmentManager(), "dialog");
+        replyDialog.show(getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -296,11 +297,11 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
             // path are joined with "/".
             Object avatar = TextUtils.isEmpty(obj.getAvatar()) ? Integer.valueOf(R.mipmap.avatar) : String.format("%s/%s", ApiConfig.getBaseUrl(),
                     obj.getAvatar());
-            f_2 avatarOptions = f_2.g0(new t_2(12))
-                    .f(j_2.b)
-                    .S(R.mipmap.avatar)
-                    .h(R.mipmap.avatar);
-            c_2.w(this).r(avatar).a(avatarOptions).r0(avatarView);
+            RequestOptions avatarOptions = RequestOptions.bitmapTransform(new RoundedCorners(12))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.mipmap.avatar)
+                    .error(R.mipmap.avatar);
+            Glide.with(this).load(avatar).apply(avatarOptions).into(avatarView);
             String nickName = obj.getUsername();
             // Masks the nickname: "ab" becomes "a*", "abc" becomes "a**c", "abcdef" becomes
             // "a**f", and a one-character or empty name becomes "*".
@@ -419,8 +420,8 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
                 "沙發還是空著，快來搶吧~" : "暫時沒有內容");
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setTextSize(15);
-        emptyView.setPadding(0, TipDialogHelper.dp2px(this, 26), 0,
-                TipDialogHelper.dp2px(this, 64));
+        emptyView.setPadding(0, DimensionUtils.dpToPx(this, 26), 0,
+                DimensionUtils.dpToPx(this, 64));
         replyAdapter.setEmptyView(emptyView);
     }
 
@@ -464,7 +465,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
                 replyAdapter.setNewData(response.getObj().getReply());
                 replyCountView.setText(String.format("全部評論(%s)", response.getObj().getReply().size()));
                 if (replyDialog != null) {
-                    replyDialog.z();
+                    replyDialog.dismiss();
                 }
                 dismissLoading();
             }

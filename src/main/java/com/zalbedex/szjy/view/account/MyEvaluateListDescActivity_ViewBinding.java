@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields by id and routes btn_append and btn_reply clicks to onClick.
@@ -26,27 +26,27 @@ public class MyEvaluateListDescActivity_ViewBinding implements Unbinder {
 
     public MyEvaluateListDescActivity_ViewBinding(MyEvaluateListDescActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = c_2.d(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRecyclerView_reply = c_2.d(source, R.id.mRecyclerView_reply, "field 'mRecyclerView_reply'", RecyclerView.class);
-        target.rvImage = c_2.d(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
-        target.editText_evaluate = c_2.d(source, R.id.editText_evaluate, "field 'editText_evaluate'", AppCompatEditText.class);
-        View btnAppend = c_2.c(source, R.id.btn_append, "field 'btn_append' and method 'onClick'");
-        target.btn_append = c_2.b(btnAppend, R.id.btn_append, "field 'btn_append'", Button.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView_reply = Utils.findRequiredViewAsType(source, R.id.mRecyclerView_reply, "field 'mRecyclerView_reply'", RecyclerView.class);
+        target.rvImage = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
+        target.editText_evaluate = Utils.findRequiredViewAsType(source, R.id.editText_evaluate, "field 'editText_evaluate'", AppCompatEditText.class);
+        View btnAppend = Utils.findRequiredView(source, R.id.btn_append, "field 'btn_append' and method 'onClick'");
+        target.btn_append = Utils.castView(btnAppend, R.id.btn_append, "field 'btn_append'", Button.class);
         this.appendButtonView = btnAppend;
-        btnAppend.setOnClickListener(new b_2() {
+        btnAppend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.line_layout = c_2.d(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
-        target.include_layout = c_2.d(source, R.id.include_layout, "field 'include_layout'", FrameLayout.class);
+        target.line_layout = Utils.findRequiredViewAsType(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
+        target.include_layout = Utils.findRequiredViewAsType(source, R.id.include_layout, "field 'include_layout'", FrameLayout.class);
         // btn_reply has no field in the activity, only the click handler.
-        View btnReply = c_2.c(source, R.id.btn_reply, "method 'onClick'");
+        View btnReply = Utils.findRequiredView(source, R.id.btn_reply, "method 'onClick'");
         this.replyButtonView = btnReply;
-        btnReply.setOnClickListener(new b_2() {
+        btnReply.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
@@ -57,7 +57,7 @@ public class MyEvaluateListDescActivity_ViewBinding implements Unbinder {
      * second call throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MyEvaluateListDescActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

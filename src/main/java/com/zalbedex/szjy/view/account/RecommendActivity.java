@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -41,7 +41,7 @@ public class RecommendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         RecommendPagerAdapter adapter = new RecommendPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
@@ -51,23 +51,23 @@ public class RecommendActivity extends BaseActivity {
     /**
      * e() returns the page count, g() the tab title and u() a new fragment for the given index.
      */
-    public class RecommendPagerAdapter extends r_2 {
+    public class RecommendPagerAdapter extends FragmentPagerAdapter {
         private RecommendPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new RecommendFragment();
             Bundle bundle = new Bundle();
             // RecommendFragment receives its tab index, 0 or 1, under the "position" key.

@@ -25,7 +25,7 @@ import com.zalbedex.szjy.data.model.AddressModel;
 import com.zalbedex.szjy.eventbus.AddressCallBack;
 import com.zalbedex.szjy.view.main.HomeActivity;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.navigation.ActivityNavigator;
 import app.ui.base.BaseActivity;
 import app.util.GsonUtils;
@@ -236,7 +236,7 @@ public class SelectAddressActivity extends BaseActivity implements SwipeRefreshL
                     // The result is delivered by event rather than as an activity result, so the
                     // receiver must be registered on the default EventBus.
                     EventBus.getDefault().post(new AddressCallBack(selectedRegion, selectedArea, selectedLocation, selectedValue));
-                    ActivityNavigator.openActivityByName(this.getClass().getSimpleName());
+                    ActivityNavigator.finishActivities(this.getClass().getSimpleName());
                     return;
             }
 
@@ -262,7 +262,7 @@ public class SelectAddressActivity extends BaseActivity implements SwipeRefreshL
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_home) {
-            ActivityNavigator.backToActivity(HomeActivity.class.getSimpleName());
+            ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
             return true;
         }
         return super.onOptionsItemSelected(item);

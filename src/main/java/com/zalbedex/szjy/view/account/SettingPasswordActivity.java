@@ -93,7 +93,7 @@ public class SettingPasswordActivity extends BaseActivity {
             // The entries are compared after trimming, so they may differ only in outer spaces.
             if (!TextUtils.equals(passwordA, passwordB)) {
                 etPasswordB.requestFocus();
-                TipDialogHelper.getInstance().showWarning(this.getApplicationContext(), this.getString(R.string.account_new_password_error));
+                TipDialogHelper.getInstance().showTip(this.getApplicationContext(), this.getString(R.string.account_new_password_error));
                 return;
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class SettingPasswordActivity extends BaseActivity {
                         dismissLoading();
 
                         TipDialogHelper.getInstance()
-                                .showIconTip(SettingPasswordActivity.this, R.mipmap.ic_dialog_tip_finish, "重置密码成功，请重新登录！");
+                                .showTip(SettingPasswordActivity.this, R.mipmap.ic_dialog_tip_finish, "重置密码成功，请重新登录！");
 
                         Intent intent = new Intent(SettingPasswordActivity.this, LoginActivity.class);
                         // If LoginActivity is already in the back stack, the activities above it

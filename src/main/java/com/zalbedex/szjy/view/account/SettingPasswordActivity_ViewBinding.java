@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of SettingPasswordActivity and routes clicks on the confirm button to
@@ -23,15 +23,15 @@ public class SettingPasswordActivity_ViewBinding implements Unbinder {
   public SettingPasswordActivity_ViewBinding(SettingPasswordActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_username, "field 'tvPhone'", EditText.class);
-    target.etPasswordA = ViewFinder.findRequiredViewAsType(source, R.id.input_password, "field 'etPasswordA'", EditText.class);
-    target.etPasswordB = ViewFinder.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'etPasswordB'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.input_username, "field 'tvPhone'", EditText.class);
+    target.etPasswordA = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'etPasswordA'", EditText.class);
+    target.etPasswordB = Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'etPasswordB'", EditText.class);
     // The confirm button is both a bound field and a click target. It is kept in clickView so
     // unbind can detach the listener.
-    View view = ViewFinder.findRequiredView(source, R.id.button_confirm, "field 'sureBtn' and method 'onViewClicked'");
-    target.sureBtn = ViewFinder.castView(view, R.id.button_confirm, "field 'sureBtn'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.button_confirm, "field 'sureBtn' and method 'onViewClicked'");
+    target.sureBtn = Utils.castView(view, R.id.button_confirm, "field 'sureBtn'", Button.class);
     clickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -31,13 +31,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import a1.PickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.ui.base.BaseActivity;
-import q5.Subscribe;
-import r3.ApiCallbacks;
+import org.greenrobot.eventbus.Subscribe;
+import api.ApiCallbacks;
 import app.net.ApiClient;
-import v3.TipDialogHelper;
-import w0.PickerBuilder;
+import app.ui.dialog.TipDialogHelper;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import app.util.DialogHelper;
 import app.util.GsonUtils;
 
@@ -124,7 +124,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
         addressService.getCountryCodeData(new ApiClient.Callback<ResultModel>() {
             @Override
             public void onError(int code, String message) {
-                TipDialogHelper.getInstance().showMessage(message);
+                TipDialogHelper.getInstance().showTip(message);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
             @Override
             public void onSuccess(int code) {
                 dismissLoading();
-                TipDialogHelper.getInstance().showIconTip(SettingReceiverAddressActivity.this, R.mipmap.ic_dialog_tip_finish, "删除地址成功");
+                TipDialogHelper.getInstance().showTip(SettingReceiverAddressActivity.this, R.mipmap.ic_dialog_tip_finish, "删除地址成功");
                 Intent data = new Intent();
                 setResult(1, data);
                 finish();
@@ -364,11 +364,11 @@ public class SettingReceiverAddressActivity extends BaseActivity {
     //国家/地区列表
     private void showCountryCodePicker() {
         // A new picker is built on each click, and the callback receives the selected index.
-        PickerView pvOptions = new PickerBuilder(this, (options1, option2, options3, x) -> onCountryCodePicked(options1, option2, options3, x))
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, x) -> onCountryCodePicked(options1, option2, options3, x))
                 .setTitleText("國家/地區選擇").setSubmitText(getString(R.string.dialog_confirm))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent)).setCancelText(getString(R.string.dialog_cancel))
                 .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
-                .setTextColorOut(ContextCompat.getColor(this, R.color.gray)).setTextColorCenter(Color.BLACK).setLineSpacingMultiplier(2.0F)
+                .setDividerColor(ContextCompat.getColor(this, R.color.gray)).setTextColorCenter(Color.BLACK).setLineSpacingMultiplier(2.0F)
                 .build();
         pvOptions.setPicker(countryCodes);
         pvOptions.show();
@@ -391,7 +391,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code) {
                         dismissLoading();
-                        TipDialogHelper.getInstance().showIconTip(SettingReceiverAddressActivity.this, R.mipmap.ic_dialog_tip_finish, editMode ? "更新地址成功" : "新增地址成功");
+                        TipDialogHelper.getInstance().showTip(SettingReceiverAddressActivity.this, R.mipmap.ic_dialog_tip_finish, editMode ? "更新地址成功" : "新增地址成功");
                         Intent data = new Intent();
                         setResult(1, data);
                         finish();

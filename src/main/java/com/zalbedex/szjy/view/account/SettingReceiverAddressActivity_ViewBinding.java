@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbedex.szjy.R;
 
-import q0.ClickListener;
-import q0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers; unbind undoes both.
@@ -34,35 +34,35 @@ public class SettingReceiverAddressActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.inputRecipient = ViewFinder.findRequiredViewAsType(source, R.id.input_recipient, "field 'inputRecipient'", EditText.class);
-        target.inputLayoutRecipient = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_recipient, "field 'inputLayoutRecipient'", TextInputLayout.class);
-        target.inputMobile = ViewFinder.findRequiredViewAsType(source, R.id.input_mobile, "field 'inputMobile'", EditText.class);
-        target.inputLayoutMobile = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_mobile, "field 'inputLayoutMobile'", TextInputLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.input_region, "field 'inputRegion' and method 'OnInputRegionClick'");
-        target.inputRegion = ViewFinder.castView(view, R.id.input_region, "field 'inputRegion'", EditText.class);
+        target.inputRecipient = Utils.findRequiredViewAsType(source, R.id.input_recipient, "field 'inputRecipient'", EditText.class);
+        target.inputLayoutRecipient = Utils.findRequiredViewAsType(source, R.id.input_layout_recipient, "field 'inputLayoutRecipient'", TextInputLayout.class);
+        target.inputMobile = Utils.findRequiredViewAsType(source, R.id.input_mobile, "field 'inputMobile'", EditText.class);
+        target.inputLayoutMobile = Utils.findRequiredViewAsType(source, R.id.input_layout_mobile, "field 'inputLayoutMobile'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.input_region, "field 'inputRegion' and method 'OnInputRegionClick'");
+        target.inputRegion = Utils.castView(view, R.id.input_region, "field 'inputRegion'", EditText.class);
         viewInputRegion = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnInputRegionClick(p0);
             }
         });
-        target.inputAddress = ViewFinder.findRequiredViewAsType(source, R.id.input_address, "field 'inputAddress'", EditText.class);
-        target.checkboxAddressDefault = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_address_default, "field 'checkboxAddressDefault'", CheckBox.class);
-        view = ViewFinder.findRequiredView(source, R.id.button_delete, "field 'buttonDelete' and method 'OnClick'");
-        target.buttonDelete = ViewFinder.castView(view, R.id.button_delete, "field 'buttonDelete'", Button.class);
+        target.inputAddress = Utils.findRequiredViewAsType(source, R.id.input_address, "field 'inputAddress'", EditText.class);
+        target.checkboxAddressDefault = Utils.findRequiredViewAsType(source, R.id.checkbox_address_default, "field 'checkboxAddressDefault'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.button_delete, "field 'buttonDelete' and method 'OnClick'");
+        target.buttonDelete = Utils.castView(view, R.id.button_delete, "field 'buttonDelete'", Button.class);
         viewButtonDelete = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // The clicked view is cast to Button because OnClick takes a Button parameter.
-                target.OnClick(ViewFinder.castParam(p0, "doClick", 0, "OnClick", 0, Button.class));
+                target.OnClick(Utils.castParam(p0, "doClick", 0, "OnClick", 0, Button.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.countryCodeTextView, "field 'countryCodeTextView' and method 'OnCountrtyCodeTextViewClick'");
-        target.countryCodeTextView = ViewFinder.castView(view, R.id.countryCodeTextView, "field 'countryCodeTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.countryCodeTextView, "field 'countryCodeTextView' and method 'OnCountrtyCodeTextViewClick'");
+        target.countryCodeTextView = Utils.castView(view, R.id.countryCodeTextView, "field 'countryCodeTextView'", TextView.class);
         viewCountryCode = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnCountrtyCodeTextViewClick(p0);
@@ -70,17 +70,17 @@ public class SettingReceiverAddressActivity_ViewBinding implements Unbinder {
         });
         // button_save and button_code have no activity field; they are bound only for their
         // clicks.
-        view = ViewFinder.findRequiredView(source, R.id.button_save, "method 'save'");
+        view = Utils.findRequiredView(source, R.id.button_save, "method 'save'");
         viewButtonSave = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.save();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_code, "method 'buttonCodeClick'");
+        view = Utils.findRequiredView(source, R.id.button_code, "method 'buttonCodeClick'");
         viewButtonCode = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.buttonCodeClick(p0);

@@ -49,14 +49,14 @@ public class AddCheckoutActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so Back never simply finishes this screen.
-        navigation.ActivityNavigator.returnTo(HomeActivity.class.getSimpleName());
+        app.navigation.ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                navigation.ActivityNavigator.returnTo(HomeActivity.class.getSimpleName());
+                app.navigation.ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

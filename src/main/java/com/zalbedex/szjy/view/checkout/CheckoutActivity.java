@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Lists warehouse goods for packing in one of two modes: with a "goodslist" extra it only displays
@@ -385,7 +385,7 @@ public class CheckoutActivity extends BaseActivity implements BaseQuickAdapter.O
             }
 
             @Override
-            public void onError(int status, String message) {
+            public void onFailure(int status, String message) {
                 dismissLoading();
                 DialogHelper.showErrorDialog(CheckoutActivity.this, message);
             }
@@ -402,7 +402,7 @@ public class CheckoutActivity extends BaseActivity implements BaseQuickAdapter.O
                 // Guards goToConfirm and showConfirmDialog, which both read lastOrder without a
                 // null check.
                 if (lastOrder == null)
-                    TipDialogHelper.getInstance().showError(getString(R.string.sz_jy_error));
+                    TipDialogHelper.getInstance().showTip(getString(R.string.sz_jy_error));
                 else
                     submitCheckout(false);
                 break;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of CheckoutActivity and routes both button clicks to its onClick.
@@ -28,25 +28,25 @@ public class CheckoutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.requireViewAsType(source, R.id.recycler_goods, "field 'mRecyclerView'", RecyclerView.class);
-        target.line_layout = ViewFinder.requireViewAsType(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
-        view = ViewFinder.requireView(source, R.id.btn_one_package, "field 'btn_one_package' and method 'onClick'");
-        target.btn_one_package = ViewFinder.castView(view, R.id.btn_one_package, "field 'btn_one_package'", Button.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_goods, "field 'mRecyclerView'", RecyclerView.class);
+        target.line_layout = Utils.findRequiredViewAsType(source, R.id.line_layout, "field 'line_layout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_one_package, "field 'btn_one_package' and method 'onClick'");
+        target.btn_one_package = Utils.castView(view, R.id.btn_one_package, "field 'btn_one_package'", Button.class);
         viewOnePackage = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View forView) {
+            public void doClick(View forView) {
                 target.onClick(forView);
             }
         });
-        target.text_fee_weight = ViewFinder.requireViewAsType(source, R.id.text_fee_weight, "field 'text_fee_weight'", TextView.class);
+        target.text_fee_weight = Utils.findRequiredViewAsType(source, R.id.text_fee_weight, "field 'text_fee_weight'", TextView.class);
         // btn_next_step has no field in the activity. Only its click is bound, and the view is
         // kept here so unbind can detach the listener.
-        view = ViewFinder.requireView(source, R.id.btn_next_step, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_next_step, "method 'onClick'");
         viewNextStep = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View forView) {
+            public void doClick(View forView) {
                 target.onClick(forView);
             }
         });

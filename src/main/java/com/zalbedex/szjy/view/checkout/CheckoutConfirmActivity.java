@@ -80,7 +80,7 @@ import payment.PaymentOption;
 import payment.PaymentSelectorDialog;
 import payment.PaymentSelectorDialog.PaymentType;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /** 結算確認頁 */
 public class CheckoutConfirmActivity extends BaseActivity {
@@ -897,14 +897,14 @@ public class CheckoutConfirmActivity extends BaseActivity {
                                 switchCodes.setChecked(false);
                             }
                             TipDialogHelper.getInstance()
-                                    .showMessage("優惠碼扣減金額不能超過訂單應付金額！");
+                                    .showTip("優惠碼扣減金額不能超過訂單應付金額！");
                         } else {
                             codesApplied = true;
                             inputCodes.setText(
                                     String.format("%s - ¥ %s", discountCodeName, codesDiscountAmount));
                             refreshTotal();
                             TipDialogHelper.getInstance()
-                                    .showMessageWithIcon(
+                                    .showTip(
                                             this,
                                             R.mipmap.ic_dialog_tip_finish,
                                             String.format("優惠碼扣減¥%s", codesDiscountAmount));
@@ -1078,7 +1078,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         dismissLoading();
                         DialogHelper.showErrorDialog(CheckoutConfirmActivity.this, message);
                     }
@@ -1223,7 +1223,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         dismissLoading();
                         DialogHelper.showErrorAndFinish(CheckoutConfirmActivity.this, message);
                     }
@@ -1436,17 +1436,17 @@ public class CheckoutConfirmActivity extends BaseActivity {
             // volume_rate 0.3 cap the count at 3, and the message reads "30%".
             if (volumeToTry > Double.valueOf(checkout.getTotal_volume()*checkout.getVolume_rate()).intValue()) {
                 TipDialogHelper.getInstance()
-                        .showMessage(String.format("本次訂單最多只能抵扣贈送總體積個數的%s",(long)(checkout.getVolume_rate()*100)+"%"));
+                        .showTip(String.format("本次訂單最多只能抵扣贈送總體積個數的%s",(long)(checkout.getVolume_rate()*100)+"%"));
                 return;
             }
             if(volumeToTry>checkout.getSurplus_volume()){
                 TipDialogHelper.getInstance()
-                        .showMessage("可抵扣體積重余額不足！");
+                        .showTip("可抵扣體積重余額不足！");
                 return;
             }
             if (volumeToTry > maxVolumeDeduct) {
                 TipDialogHelper.getInstance()
-                        .showMessage(String.format("本訂單最多可以使用%s個續重收費減免點！", maxVolumeDeduct));
+                        .showTip(String.format("本訂單最多可以使用%s個續重收費減免點！", maxVolumeDeduct));
                 return;
             }
         } else {
@@ -1595,9 +1595,9 @@ public class CheckoutConfirmActivity extends BaseActivity {
 
             final int finalPoint = discount;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(R.string.checkout_confirm_use_points);
-            builder.u(dialogView);
-            builder.o(
+            builder.setTitle(R.string.checkout_confirm_use_points);
+            builder.setView(dialogView);
+            builder.setPositiveButton(
                     R.string.dialog_okay,
                     (dialog, which) -> {
                         double costBeforeDiscount =
@@ -1631,12 +1631,12 @@ public class CheckoutConfirmActivity extends BaseActivity {
                         refreshTotal();
                         dialog.dismiss();
                     });
-            builder.k(R.string.dialog_cancel, (dialog, which) -> dialog.dismiss());
-            builder.d(false);
+            builder.setNeutralButton(R.string.dialog_cancel, (dialog, which) -> dialog.dismiss());
+            builder.setCancelable(false);
             // The dialog is shown only while the activity is alive. Clearing focus lets the next
             // tap on the field fire this handler again.
             if (!isFinishing() && !isDestroyed()) {
-                builder.v();
+                builder.show();
                 v.clearFocus();
             }
         }
@@ -1671,9 +1671,9 @@ public class CheckoutConfirmActivity extends BaseActivity {
             final double finalAdditionalFee = additionalFee;
             final double finalPayOnBehalf = payOnBehalf;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(R.string.checkout_confirm_use_beans);
-            builder.u(dialogView);
-            builder.o(
+            builder.setTitle(R.string.checkout_confirm_use_beans);
+            builder.setView(dialogView);
+            builder.setPositiveButton(
                     R.string.dialog_okay,
                     (dialog, which) -> {
                         final double costBeforeDiscount =
@@ -1706,10 +1706,10 @@ public class CheckoutConfirmActivity extends BaseActivity {
                         }
                         useBeans( picker, dialog);
                     });
-            builder.k(R.string.dialog_cancel, (dialog, which) -> dialog.dismiss());
-            builder.d(false);
+            builder.setNeutralButton(R.string.dialog_cancel, (dialog, which) -> dialog.dismiss());
+            builder.setCancelable(false);
             if (!isFinishing() && !isDestroyed()) {
-                builder.v();
+                builder.show();
                 v.clearFocus();
             }
         }
@@ -1823,12 +1823,12 @@ public class CheckoutConfirmActivity extends BaseActivity {
         });
         AlertDialog discountCodeDialog =
                 new AlertDialog.Builder(this, R.style.my_dialog)
-                        .t("集運優惠碼")
-                        .u(dialogView)
-                        .d(false)
-                        .i(R.string.dialog_cancel, null)
-                        .o(R.string.dialog_confirm, null)
-                        .a();
+                        .setTitle("集運優惠碼")
+                        .setView(dialogView)
+                        .setCancelable(false)
+                        .setNegativeButton(R.string.dialog_cancel, null)
+                        .setPositiveButton(R.string.dialog_confirm, null)
+                        .create();
         if (discountCodeDialog.getWindow() != null) {
             discountCodeDialog.getWindow().setWindowAnimations(R.style.ScaleAnimStyle);
         }
@@ -1848,7 +1848,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
     /** 彈窗顯示後延遲彈出鍵盤 */
     private void onDiscountCodeDialogShow(AppCompatEditText editText, DialogInterface dialog) {
         // The 250 ms delay lets the dialog window take focus before the keyboard is requested.
-        new Handler().postDelayed(() -> showKeyboard(editText), 250L);
+        new Handler().postDelayed(() -> showSoftKeyboard(editText), 250L);
     }
 
     private static void clearDiscountCodeError(AppCompatEditText editText, DialogInterface dialog) {
@@ -1997,7 +1997,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
         switch (couponAdapter.getPosition()) {
             case 0: // 超长
                 if (!TextUtils.isEmpty(coupon.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showMessage(coupon.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(coupon.getNot_use_tip());
                     // A coupon with a tip clears the current over-length choice.
                     overLengthCoupon = null;
                 } else {
@@ -2021,7 +2021,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
                 break;
             case 1: // 超重
                 if (!TextUtils.isEmpty(coupon.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showMessage(coupon.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(coupon.getNot_use_tip());
                     overWeightCoupon = null;
                 } else {
                     overWeightCoupon = coupon;
@@ -2042,7 +2042,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
                 break;
             case 2: // 普通的
                 if (!TextUtils.isEmpty(coupon.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showMessage(coupon.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(coupon.getNot_use_tip());
                 } else if (validateCoupon(position, pointsUsed, beansUsed)) {
                     selectedCoupon = coupon;
                     couponIndex = position;

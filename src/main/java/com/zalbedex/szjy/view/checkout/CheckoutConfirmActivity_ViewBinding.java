@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbedex.szjy.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkout confirmation layout to CheckoutConfirmActivity's fields and handlers. Each
@@ -71,22 +71,22 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     View view;
     // Plain field lookups with no listener are not remembered by the binding. unbind() only nulls
     // them on the activity.
-    target.layout_constraint = ViewFinder.findRequiredViewAsType(source, R.id.layout_constraint, "field 'layout_constraint'", ConstraintLayout.class);
-    target.textCircle = ViewFinder.findRequiredViewAsType(source, R.id.text_circle, "field 'textCircle'", TextView.class);
-    target.textRecipient = ViewFinder.findRequiredViewAsType(source, R.id.text_recipient, "field 'textRecipient'", TextView.class);
-    target.textMobile = ViewFinder.findRequiredViewAsType(source, R.id.text_mobile, "field 'textMobile'", TextView.class);
-    target.textAddress = ViewFinder.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
-    target.textMethod = ViewFinder.findRequiredViewAsType(source, R.id.textMethod, "field 'textMethod'", TextView.class);
-    target.text_pay_on_out_length = ViewFinder.findRequiredViewAsType(source, R.id.text_pay_on_out_length, "field 'text_pay_on_out_length'", TextView.class);
-    target.text_pay_on_out_weight = ViewFinder.findRequiredViewAsType(source, R.id.text_pay_on_out_weight, "field 'text_pay_on_out_weight'", TextView.class);
-    target.relative_pay_on_out_length = ViewFinder.findRequiredViewAsType(source, R.id.relative_pay_on_out_length, "field 'relative_pay_on_out_length'", LinearLayoutCompat.class);
-    target.relative_pay_on_out_weight = ViewFinder.findRequiredViewAsType(source, R.id.relative_pay_on_out_weight, "field 'relative_pay_on_out_weight'", LinearLayoutCompat.class);
+    target.layout_constraint = Utils.findRequiredViewAsType(source, R.id.layout_constraint, "field 'layout_constraint'", ConstraintLayout.class);
+    target.textCircle = Utils.findRequiredViewAsType(source, R.id.text_circle, "field 'textCircle'", TextView.class);
+    target.textRecipient = Utils.findRequiredViewAsType(source, R.id.text_recipient, "field 'textRecipient'", TextView.class);
+    target.textMobile = Utils.findRequiredViewAsType(source, R.id.text_mobile, "field 'textMobile'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.textMethod = Utils.findRequiredViewAsType(source, R.id.textMethod, "field 'textMethod'", TextView.class);
+    target.text_pay_on_out_length = Utils.findRequiredViewAsType(source, R.id.text_pay_on_out_length, "field 'text_pay_on_out_length'", TextView.class);
+    target.text_pay_on_out_weight = Utils.findRequiredViewAsType(source, R.id.text_pay_on_out_weight, "field 'text_pay_on_out_weight'", TextView.class);
+    target.relative_pay_on_out_length = Utils.findRequiredViewAsType(source, R.id.relative_pay_on_out_length, "field 'relative_pay_on_out_length'", LinearLayoutCompat.class);
+    target.relative_pay_on_out_weight = Utils.findRequiredViewAsType(source, R.id.relative_pay_on_out_weight, "field 'relative_pay_on_out_weight'", LinearLayoutCompat.class);
 
     // The same view is fetched once and used twice: cast for the field and kept in
     // freightRemissionView for the listener. Both must refer to one instance, or unbind() would
     // detach a listener from the wrong view.
-    view = ViewFinder.findRequiredView(source, R.id.ck_freight_remission, "field 'ck_freight_remission' and method 'onCheckDiscountRate'");
-    target.ck_freight_remission = ViewFinder.castView(view, R.id.ck_freight_remission, "field 'ck_freight_remission'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ck_freight_remission, "field 'ck_freight_remission' and method 'onCheckDiscountRate'");
+    target.ck_freight_remission = Utils.castView(view, R.id.ck_freight_remission, "field 'ck_freight_remission'", CheckBox.class);
     freightRemissionView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -95,18 +95,18 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.textTotalWeight = ViewFinder.findRequiredViewAsType(source, R.id.text_total_weight, "field 'textTotalWeight'", TextView.class);
-    target.textPayOnBehalf = ViewFinder.findRequiredViewAsType(source, R.id.text_pay_on_behalf, "field 'textPayOnBehalf'", TextView.class);
-    target.text_freight_remission = ViewFinder.findRequiredViewAsType(source, R.id.text_freight_remission, "field 'text_freight_remission'", TextView.class);
-    target.rdlay_rate = ViewFinder.findRequiredViewAsType(source, R.id.rdlay_rate, "field 'rdlay_rate'", RelativeLayout.class);
-    target.textTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.text_total_amount, "field 'textTotalAmount'", TextView.class);
+    target.textTotalWeight = Utils.findRequiredViewAsType(source, R.id.text_total_weight, "field 'textTotalWeight'", TextView.class);
+    target.textPayOnBehalf = Utils.findRequiredViewAsType(source, R.id.text_pay_on_behalf, "field 'textPayOnBehalf'", TextView.class);
+    target.text_freight_remission = Utils.findRequiredViewAsType(source, R.id.text_freight_remission, "field 'text_freight_remission'", TextView.class);
+    target.rdlay_rate = Utils.findRequiredViewAsType(source, R.id.rdlay_rate, "field 'rdlay_rate'", RelativeLayout.class);
+    target.textTotalAmount = Utils.findRequiredViewAsType(source, R.id.text_total_amount, "field 'textTotalAmount'", TextView.class);
 
     // The coupon input reacts to clicks rather than typed text. onCouponClick receives the
     // EditText itself.
-    view = ViewFinder.findRequiredView(source, R.id.input_coupon, "field 'inputCoupon' and method 'onCouponClick'");
-    target.inputCoupon = ViewFinder.castView(view, R.id.input_coupon, "field 'inputCoupon'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_coupon, "field 'inputCoupon' and method 'onCouponClick'");
+    target.inputCoupon = Utils.castView(view, R.id.input_coupon, "field 'inputCoupon'", EditText.class);
     couponInputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCouponClick(clicked);
@@ -115,8 +115,8 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
 
     // Focus listeners fire on both gaining and losing focus. onPointsFocusChange must check
     // hasFocus to tell them apart.
-    view = ViewFinder.findRequiredView(source, R.id.input_points, "field 'inputPoints' and method 'onPointsFocusChange'");
-    target.inputPoints = ViewFinder.castView(view, R.id.input_points, "field 'inputPoints'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_points, "field 'inputPoints' and method 'onPointsFocusChange'");
+    target.inputPoints = Utils.castView(view, R.id.input_points, "field 'inputPoints'", EditText.class);
     pointsInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -126,8 +126,8 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // Same focus contract as the points input: called on gain and on loss.
-    view = ViewFinder.findRequiredView(source, R.id.input_beans, "field 'inputBeans' and method 'onBeansFocusChange'");
-    target.inputBeans = ViewFinder.castView(view, R.id.input_beans, "field 'inputBeans'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_beans, "field 'inputBeans' and method 'onBeansFocusChange'");
+    target.inputBeans = Utils.castView(view, R.id.input_beans, "field 'inputBeans'", EditText.class);
     beansInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -137,8 +137,8 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // Same focus contract: called on gain and on loss.
-    view = ViewFinder.findRequiredView(source, R.id.input_allshopcard, "field 'inputAllShopCard' and method 'onAllShopCardFocusChange'");
-    target.inputAllShopCard = ViewFinder.castView(view, R.id.input_allshopcard, "field 'inputAllShopCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_allshopcard, "field 'inputAllShopCard' and method 'onAllShopCardFocusChange'");
+    target.inputAllShopCard = Utils.castView(view, R.id.input_allshopcard, "field 'inputAllShopCard'", EditText.class);
     allShopCardInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -148,8 +148,8 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // Same focus contract: called on gain and on loss.
-    view = ViewFinder.findRequiredView(source, R.id.input_continutecard, "field 'inputContinuteCard' and method 'onContinuteCardFocusChange'");
-    target.inputContinuteCard = ViewFinder.castView(view, R.id.input_continutecard, "field 'inputContinuteCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_continutecard, "field 'inputContinuteCard' and method 'onContinuteCardFocusChange'");
+    target.inputContinuteCard = Utils.castView(view, R.id.input_continutecard, "field 'inputContinuteCard'", EditText.class);
     continuteCardInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -159,8 +159,8 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // Same focus contract: called on gain and on loss.
-    view = ViewFinder.findRequiredView(source, R.id.input_remark, "field 'inputRemark' and method 'onRemarkFocusChange'");
-    target.inputRemark = ViewFinder.castView(view, R.id.input_remark, "field 'inputRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_remark, "field 'inputRemark' and method 'onRemarkFocusChange'");
+    target.inputRemark = Utils.castView(view, R.id.input_remark, "field 'inputRemark'", EditText.class);
     remarkInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -169,22 +169,22 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.textLayoutAllShopCard = ViewFinder.findRequiredViewAsType(source, R.id.text_layout_allshopcard, "field 'textLayoutAllShopCard'", TextView.class);
-    target.textLayoutContinueCard = ViewFinder.findRequiredViewAsType(source, R.id.text_layout_continutecard, "field 'textLayoutContinueCard'", TextView.class);
-    target.textLayoutUsePoints = ViewFinder.findRequiredViewAsType(source, R.id.text_layout_use_points, "field 'textLayoutUsePoints'", TextView.class);
-    target.textLayoutUseBeans = ViewFinder.findRequiredViewAsType(source, R.id.text_layout_use_beans, "field 'textLayoutUseBeans'", TextView.class);
-    target.textLayoutCoupon = ViewFinder.findRequiredViewAsType(source, R.id.text_layout_coupon, "field 'textLayoutCoupon'", TextView.class);
-    target.inputLayoutAllShopCard = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_allshopcard, "field 'inputLayoutAllShopCard'", TextInputLayout.class);
-    target.inputLayoutContinuteCard = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_continutecard, "field 'inputLayoutContinuteCard'", TextInputLayout.class);
-    target.inputLayoutCoupon = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_coupon, "field 'inputLayoutCoupon'", TextInputLayout.class);
-    target.inputLayoutUsePoints = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_use_points, "field 'inputLayoutUsePoints'", TextInputLayout.class);
-    target.inputLayoutUseBeans = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_use_beans, "field 'inputLayoutUseBeans'", TextInputLayout.class);
-    target.inputLayoutUseCodes = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_use_codes, "field 'inputLayoutUseCodes'", TextInputLayout.class);
+    target.textLayoutAllShopCard = Utils.findRequiredViewAsType(source, R.id.text_layout_allshopcard, "field 'textLayoutAllShopCard'", TextView.class);
+    target.textLayoutContinueCard = Utils.findRequiredViewAsType(source, R.id.text_layout_continutecard, "field 'textLayoutContinueCard'", TextView.class);
+    target.textLayoutUsePoints = Utils.findRequiredViewAsType(source, R.id.text_layout_use_points, "field 'textLayoutUsePoints'", TextView.class);
+    target.textLayoutUseBeans = Utils.findRequiredViewAsType(source, R.id.text_layout_use_beans, "field 'textLayoutUseBeans'", TextView.class);
+    target.textLayoutCoupon = Utils.findRequiredViewAsType(source, R.id.text_layout_coupon, "field 'textLayoutCoupon'", TextView.class);
+    target.inputLayoutAllShopCard = Utils.findRequiredViewAsType(source, R.id.input_layout_allshopcard, "field 'inputLayoutAllShopCard'", TextInputLayout.class);
+    target.inputLayoutContinuteCard = Utils.findRequiredViewAsType(source, R.id.input_layout_continutecard, "field 'inputLayoutContinuteCard'", TextInputLayout.class);
+    target.inputLayoutCoupon = Utils.findRequiredViewAsType(source, R.id.input_layout_coupon, "field 'inputLayoutCoupon'", TextInputLayout.class);
+    target.inputLayoutUsePoints = Utils.findRequiredViewAsType(source, R.id.input_layout_use_points, "field 'inputLayoutUsePoints'", TextInputLayout.class);
+    target.inputLayoutUseBeans = Utils.findRequiredViewAsType(source, R.id.input_layout_use_beans, "field 'inputLayoutUseBeans'", TextInputLayout.class);
+    target.inputLayoutUseCodes = Utils.findRequiredViewAsType(source, R.id.input_layout_use_codes, "field 'inputLayoutUseCodes'", TextInputLayout.class);
 
     // switchCodes is a SwitchCompat, so the CompoundButton cast below holds. onSwitchCodes runs on
     // every checked-state change, including ones made in code.
-    view = ViewFinder.findRequiredView(source, R.id.switch_codes, "field 'switchCodes' and method 'onSwitchCodes'");
-    target.switchCodes = ViewFinder.castView(view, R.id.switch_codes, "field 'switchCodes'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.switch_codes, "field 'switchCodes' and method 'onSwitchCodes'");
+    target.switchCodes = Utils.castView(view, R.id.switch_codes, "field 'switchCodes'", SwitchCompat.class);
     switchCodesView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -194,42 +194,42 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // The codes input, like the coupon input, is driven by clicks.
-    view = ViewFinder.findRequiredView(source, R.id.input_codes, "field 'inputCodes' and method 'onCodesClick'");
-    target.inputCodes = ViewFinder.castView(view, R.id.input_codes, "field 'inputCodes'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_codes, "field 'inputCodes' and method 'onCodesClick'");
+    target.inputCodes = Utils.castView(view, R.id.input_codes, "field 'inputCodes'", EditText.class);
     codesInputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCodesClick(clicked);
       }
     });
 
-    target.appCompatCountNum = ViewFinder.findRequiredViewAsType(source, R.id.aet_count_num, "field 'appCompatCountNum'", AppCompatEditText.class);
-    target.tv_order_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tv_order_count'", TextView.class);
+    target.appCompatCountNum = Utils.findRequiredViewAsType(source, R.id.aet_count_num, "field 'appCompatCountNum'", AppCompatEditText.class);
+    target.tv_order_count = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tv_order_count'", TextView.class);
 
     // btn_goodslist shares onViewClicked with btn_comfirm, btn_sub and btn_add. The handler must
     // tell them apart from the clicked view, so changing any of these ids affects that dispatch.
-    view = ViewFinder.findRequiredView(source, R.id.btn_goodslist, "field 'btn_goodslist' and method 'onViewClicked'");
-    target.btn_goodslist = ViewFinder.castView(view, R.id.btn_goodslist, "field 'btn_goodslist'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_goodslist, "field 'btn_goodslist' and method 'onViewClicked'");
+    target.btn_goodslist = Utils.castView(view, R.id.btn_goodslist, "field 'btn_goodslist'", Button.class);
     goodsListButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    target.rela_volume_weight = ViewFinder.findRequiredViewAsType(source, R.id.rela_volume_weight, "field 'rela_volume_weight'", RelativeLayout.class);
-    target.relative_warehouse_fee = ViewFinder.findRequiredViewAsType(source, R.id.relative_warehouse_fee, "field 'relative_warehouse_fee'", LinearLayoutCompat.class);
-    target.text_warehouse_fee = ViewFinder.findRequiredViewAsType(source, R.id.text_warehouse_fee, "field 'text_warehouse_fee'", TextView.class);
-    target.include_layout = ViewFinder.findRequiredViewAsType(source, R.id.include_layout, "field 'include_layout'", ConstraintLayout.class);
+    target.rela_volume_weight = Utils.findRequiredViewAsType(source, R.id.rela_volume_weight, "field 'rela_volume_weight'", RelativeLayout.class);
+    target.relative_warehouse_fee = Utils.findRequiredViewAsType(source, R.id.relative_warehouse_fee, "field 'relative_warehouse_fee'", LinearLayoutCompat.class);
+    target.text_warehouse_fee = Utils.findRequiredViewAsType(source, R.id.text_warehouse_fee, "field 'text_warehouse_fee'", TextView.class);
+    target.include_layout = Utils.findRequiredViewAsType(source, R.id.include_layout, "field 'include_layout'", ConstraintLayout.class);
 
     // Both over-length and over-weight inputs route to onOverCoupon. The handler receives the
     // clicked view to tell which one fired.
-    view = ViewFinder.findRequiredView(source, R.id.input_over_length, "field 'input_over_length' and method 'onOverCoupon'");
-    target.input_over_length = ViewFinder.castView(view, R.id.input_over_length, "field 'input_over_length'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_over_length, "field 'input_over_length' and method 'onOverCoupon'");
+    target.input_over_length = Utils.castView(view, R.id.input_over_length, "field 'input_over_length'", EditText.class);
     overLengthInputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onOverCoupon(clicked);
@@ -237,46 +237,46 @@ public class CheckoutConfirmActivity_ViewBinding implements Unbinder {
     });
 
     // Same handler as input_over_length. Keep the two in step if the handler's signature changes.
-    view = ViewFinder.findRequiredView(source, R.id.input_over_weight, "field 'input_over_weight' and method 'onOverCoupon'");
-    target.input_over_weight = ViewFinder.castView(view, R.id.input_over_weight, "field 'input_over_weight'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_over_weight, "field 'input_over_weight' and method 'onOverCoupon'");
+    target.input_over_weight = Utils.castView(view, R.id.input_over_weight, "field 'input_over_weight'", EditText.class);
     overWeightInputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onOverCoupon(clicked);
       }
     });
 
-    target.line_input_over_coupon = ViewFinder.findRequiredViewAsType(source, R.id.line_input_over_coupon, "field 'line_input_over_coupon'", LinearLayoutCompat.class);
-    target.frame_discount_code = ViewFinder.findRequiredViewAsType(source, R.id.frame_discount_code, "field 'frame_discount_code'", FrameLayout.class);
-    target.text_payment = ViewFinder.findRequiredViewAsType(source, R.id.text_payment, "field 'text_payment'", TextView.class);
-    target.rela_first_order = ViewFinder.findRequiredViewAsType(source, R.id.rela_first_order, "field 'rela_first_order'", RelativeLayout.class);
-    target.first_order_title = ViewFinder.findRequiredViewAsType(source, R.id.text_first_order_title, "field 'first_order_title'", TextView.class);
-    target.first_order_count = ViewFinder.findRequiredViewAsType(source, R.id.text_first_order_count, "field 'first_order_count'", TextView.class);
+    target.line_input_over_coupon = Utils.findRequiredViewAsType(source, R.id.line_input_over_coupon, "field 'line_input_over_coupon'", LinearLayoutCompat.class);
+    target.frame_discount_code = Utils.findRequiredViewAsType(source, R.id.frame_discount_code, "field 'frame_discount_code'", FrameLayout.class);
+    target.text_payment = Utils.findRequiredViewAsType(source, R.id.text_payment, "field 'text_payment'", TextView.class);
+    target.rela_first_order = Utils.findRequiredViewAsType(source, R.id.rela_first_order, "field 'rela_first_order'", RelativeLayout.class);
+    target.first_order_title = Utils.findRequiredViewAsType(source, R.id.text_first_order_title, "field 'first_order_title'", TextView.class);
+    target.first_order_count = Utils.findRequiredViewAsType(source, R.id.text_first_order_count, "field 'first_order_count'", TextView.class);
 
     // No activity field is assigned for this button; only its click is routed. That is why
     // confirmButton is the sole handle kept for detaching the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_comfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_comfirm, "method 'onViewClicked'");
     confirmButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_sub, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_sub, "method 'onViewClicked'");
     subButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
     addButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -38,13 +38,13 @@ import com.zalbedex.szjy.unit.Response;
 
 import androidx.appcompat.app.AlertDialog;
 
-import a1.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import api.ApiCallbacks;
 import app.ui.base.BaseActivity;
 import app.net.ApiClient;
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 import app.util.DialogHelper;
-import w0.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class CheckoutDetailActivity extends BaseActivity {
 
         this.goodsModel.getDeliveryList(new ApiCallbacks.ApiCallback<Response.MethodList>() {
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
 
                 if (isLoadWithMask) {
 
@@ -679,45 +679,45 @@ public class CheckoutDetailActivity extends BaseActivity {
 
     private void showCountryCodePicker() {
         // Only the first column index is used, and it selects from countryCodes.
-        b_2 build = new a_2(this, (options1, options2, options3, v) -> onCountryCodePicked(options1, options2, options3, v))
-                .j("國家/地區選擇")
-                .h("確認")
-                .g(R.color.colorPrimary)
-                .c("取消").b(R.color.colorPrimary)
-                .e(Color.BLACK).i(Color.BLACK)
-                .d(20).a();
+        OptionsPickerView build = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCountryCodePicked(options1, options2, options3, v))
+                .setTitleText("國家/地區選擇")
+                .setSubmitText("確認")
+                .setSubmitColor(R.color.colorPrimary)
+                .setCancelText("取消").setCancelColor(R.color.colorPrimary)
+                .setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20).build();
 
-        build.z(countryCodes);
+        build.setPicker(countryCodes);
 
-        build.u();
+        build.show();
     }
 
     private void showRegionPicker() {
 
         try {
 
-            b_2 build = new a_2(this, (options1, options2, options3, v) -> onRegionPicked(options1, options2, options3, v))
-                    .j("地區選擇")
-                    .h("確認")
-                    .g(R.color.colorPrimary)
-                    .c("取消").b(R.color.colorPrimary)
-                    .e(Color.BLACK).i(Color.BLACK)
-                    .d(20).a();
+            OptionsPickerView build = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onRegionPicked(options1, options2, options3, v))
+                    .setTitleText("地區選擇")
+                    .setSubmitText("確認")
+                    .setSubmitColor(R.color.colorPrimary)
+                    .setCancelText("取消").setCancelColor(R.color.colorPrimary)
+                    .setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20).build();
 
             // This uses the same test as onRegionPicked, so the data shown and the way picked
             // indexes are read stay in step.
             if (this.selectedMethodId == 54) {
 
                 // Set the picker data
-                build.B(cityList, cityNames, cityAreaNames);
+                build.setPicker(cityList, cityNames, cityAreaNames);
 
             } else {
 
                 // Set the picker data
-                build.B(addressList, addressAreaNames, addressLocationNames);
+                build.setPicker(addressList, addressAreaNames, addressLocationNames);
             }
 
-            build.u();
+            build.show();
         } catch (Exception e) {
 
             // Exceptions while building or showing the picker are printed, and no picker appears.
@@ -736,7 +736,7 @@ public class CheckoutDetailActivity extends BaseActivity {
 
             memberModel.getCityList(new ApiCallbacks.ApiCallback<CityBean>() {
                 @Override
-                public void onError(int errorCode, String errorMessage) {
+                public void onFailure(int errorCode, String errorMessage) {
 
                     dismissLoading();
                     DialogHelper.showErrorDialog(CheckoutDetailActivity.this, errorMessage);

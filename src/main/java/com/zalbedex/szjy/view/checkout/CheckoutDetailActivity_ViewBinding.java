@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.custom.CustomTextInputLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkout detail layout to CheckoutDetailActivity. The four clickable views are kept so
@@ -36,35 +36,35 @@ public class CheckoutDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.input_method, "field 'inputMethod' and method 'OnInputMethodOnClick'");
-    target.inputMethod = ViewFinder.castView(view, R.id.input_method, "field 'inputMethod'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_method, "field 'inputMethod' and method 'OnInputMethodOnClick'");
+    target.inputMethod = Utils.castView(view, R.id.input_method, "field 'inputMethod'", EditText.class);
     inputMethodView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnInputMethodOnClick(clicked);
       }
     });
 
-    target.inputLayoutMethod = ViewFinder.findRequiredViewAsType(source, R.id.input_layout_method, "field 'inputLayoutMethod'", CustomTextInputLayout.class);
-    target.inputRecipient = ViewFinder.findRequiredViewAsType(source, R.id.input_recipient, "field 'inputRecipient'", EditText.class);
-    target.inputContact = ViewFinder.findRequiredViewAsType(source, R.id.input_contact, "field 'inputContact'", EditText.class);
-    target.inputAddress = ViewFinder.findRequiredViewAsType(source, R.id.input_address, "field 'inputAddress'", EditText.class);
+    target.inputLayoutMethod = Utils.findRequiredViewAsType(source, R.id.input_layout_method, "field 'inputLayoutMethod'", CustomTextInputLayout.class);
+    target.inputRecipient = Utils.findRequiredViewAsType(source, R.id.input_recipient, "field 'inputRecipient'", EditText.class);
+    target.inputContact = Utils.findRequiredViewAsType(source, R.id.input_contact, "field 'inputContact'", EditText.class);
+    target.inputAddress = Utils.findRequiredViewAsType(source, R.id.input_address, "field 'inputAddress'", EditText.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.input_region, "field 'inputRegion' and method 'OnInputRegionClick'");
-    target.inputRegion = ViewFinder.castView(view, R.id.input_region, "field 'inputRegion'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_region, "field 'inputRegion' and method 'OnInputRegionClick'");
+    target.inputRegion = Utils.castView(view, R.id.input_region, "field 'inputRegion'", EditText.class);
     inputRegionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnInputRegionClick(clicked);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.countryCodeTextView, "field 'countryCodeTextView' and method 'OnCountrtyCodeTextViewClick'");
-    target.countryCodeTextView = ViewFinder.castView(view, R.id.countryCodeTextView, "field 'countryCodeTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.countryCodeTextView, "field 'countryCodeTextView' and method 'OnCountrtyCodeTextViewClick'");
+    target.countryCodeTextView = Utils.castView(view, R.id.countryCodeTextView, "field 'countryCodeTextView'", TextView.class);
     countryCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.OnCountrtyCodeTextViewClick(clicked);
@@ -72,10 +72,10 @@ public class CheckoutDetailActivity_ViewBinding implements Unbinder {
     });
 
     // selectAddress() is called without the clicked view, unlike the other handlers here.
-    view = ViewFinder.findRequiredView(source, R.id.button_select_address, "field 'btnSelectAdd' and method 'selectAddress'");
-    target.btnSelectAdd = ViewFinder.castView(view, R.id.button_select_address, "field 'btnSelectAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_select_address, "field 'btnSelectAdd' and method 'selectAddress'");
+    target.btnSelectAdd = Utils.castView(view, R.id.button_select_address, "field 'btnSelectAdd'", Button.class);
     selectAddressButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.selectAddress();

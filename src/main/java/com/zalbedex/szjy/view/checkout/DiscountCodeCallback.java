@@ -9,7 +9,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Applies a validated discount code to the confirm screen, or rolls back its switch and text when
@@ -49,12 +49,12 @@ class DiscountCodeCallback implements ApiCallbacks.ApiCallback<Response.Discount
         } else {
             if (activity.switchCodes.isChecked())
                 activity.switchCodes.setChecked(false);
-            TipDialogHelper.getInstance().showError("優惠碼扣減金額不能超過訂單應付金額！");
+            TipDialogHelper.getInstance().showTip("優惠碼扣減金額不能超過訂單應付金額！");
         }
     }
 
     @Override
-    public void onError(int status, String message) {
+    public void onFailure(int status, String message) {
         activity.dismissLoading();
         // 领取失败
         if (activity.codesDiscountAmount == 0) {

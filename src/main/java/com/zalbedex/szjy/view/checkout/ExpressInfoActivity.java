@@ -30,7 +30,7 @@ import app.net.ApiClient;
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 import app.util.GsonUtils;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import java.util.List;
 
@@ -125,14 +125,14 @@ public class ExpressInfoActivity extends BaseActivity implements SwipeRefreshLay
         switch (view.getId()) {
             case R.id.btn_next:
                 Intent intent = new Intent(this, CheckoutConfirmActivity.class);
-                intent.putStringArrayListExtra(CheckoutActivity.KEY_SELECTED_IDS,
-                        getIntent().getStringArrayListExtra(CheckoutActivity.KEY_SELECTED_IDS));
-                intent.putExtra(CheckoutActivity.KEY_TID, tid);
+                intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY,
+                        getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY));
+                intent.putExtra(CheckoutActivity.EXTRA_METHOD_KEY, tid);
                 // Stays -1 when the caller passed no selected address.
-                intent.putExtra(CheckoutActivity.KEY_SELECTED_ADDRESS, getIntent().getIntExtra("selectedAddress", -1));
-                intent.putExtra(CheckoutActivity.KEY_RECIPIENT, address != null ? address.getRecipient() : "");
-                intent.putExtra(CheckoutActivity.KEY_MOBILE_CODE, address != null ? address.getMobile_code() : "");
-                intent.putExtra(CheckoutActivity.KEY_ADDRESS, address != null ? address.getAddress() : "");
+                intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra("selectedAddress", -1));
+                intent.putExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY, address != null ? address.getRecipient() : "");
+                intent.putExtra(CheckoutActivity.EXTRA_MOBILE_KEY, address != null ? address.getMobile_code() : "");
+                intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_KEY, address != null ? address.getAddress() : "");
                 intent.putExtra("lid", getIntent().getStringExtra("lid"));
                 intent.putExtra("lid_reserve", getIntent().getStringExtra("lid_reserve"));
                 intent.putExtra("region", address != null ? address.getRegion() : "");

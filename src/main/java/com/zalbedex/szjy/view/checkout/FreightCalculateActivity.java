@@ -33,7 +33,7 @@ import app.net.ApiClient;
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 import app.util.GsonUtils;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class FreightCalculateActivity extends BaseActivity implements
     private void initViews() {
         mSwiperereshlayout.setRefreshing(true);
         stationId = getIntent().getStringExtra("_id");
-        selectedIds = getIntent().getStringArrayListExtra(CheckoutActivity.KEY_SELECTED_IDS);
+        selectedIds = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
         address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
         // Concatenates the parts without separators. Parts "R", "A", "L" and "X 1" become "RALX
         // 1", then "RALX1" after spaces are removed. A missing address gives "".
@@ -280,7 +280,7 @@ public class FreightCalculateActivity extends BaseActivity implements
         intent.putExtra("address", GsonUtils.toJson2(address));
         intent.putExtra("tid", methodBean.getTid());
         intent.putExtra("selectedAddress", getIntent().getIntExtra("selectedAddress", -1));
-        intent.putStringArrayListExtra(CheckoutActivity.KEY_SELECTED_IDS, selectedIds);
+        intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY, selectedIds);
         startActivity(intent);
     }
 

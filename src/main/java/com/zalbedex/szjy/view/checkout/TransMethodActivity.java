@@ -22,7 +22,7 @@ import com.zalbedex.szjy.view.szjybaseclass.BaseRecyclerViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
 import app.util.DialogHelper;
 
@@ -58,7 +58,7 @@ public class TransMethodActivity extends BaseRecyclerViewActivity implements Bas
         if (list == null) {
             mSwiperereshlayout.setRefreshing(true);
             //无数据，加载网络请求
-            loadMethods();
+            onRefresh();
         } else {//有数据，按Item样式刷新界面
             List<OrderMethodModel.DataBean> historyList = getIntent().getParcelableArrayListExtra("historyList");
             if (historyList != null) {
@@ -85,12 +85,12 @@ public class TransMethodActivity extends BaseRecyclerViewActivity implements Bas
     }
 
     @Override
-    public void loadMethods() {
+    public void onRefresh() {
         service.getSelectOrderMethod(orderId, new ApiClient.Callback<ResultModel<List<OrderMethodModel.DataBean>, OrderMethodModel.ObjBean>>() {
             @Override
             public void onError(int code, String message) {
                 // Stops the spinner only if it is still refreshing.
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 DialogHelper.showErrorDialog(TransMethodActivity.this, message);
@@ -115,7 +115,7 @@ public class TransMethodActivity extends BaseRecyclerViewActivity implements Bas
                     mySections.add(new OrderMethodModel.MySection(d));
                 }
                 adapter.setNewData(mySections);
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
             }

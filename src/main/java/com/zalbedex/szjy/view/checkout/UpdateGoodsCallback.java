@@ -10,7 +10,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Handles the result of a goods-name update started from the edit dialog.

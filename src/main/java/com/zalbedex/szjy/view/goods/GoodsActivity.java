@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,13 +42,13 @@ public class GoodsActivity extends BaseActivity {
     /**
      * The {@link ViewPager} that will host the section contents.
      */
-    @BindView
+    @BindView(R.id.container)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private View dialogView;
@@ -87,7 +87,7 @@ public class GoodsActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Create the adapter that will return a fragment for each of the two
@@ -158,10 +158,10 @@ public class GoodsActivity extends BaseActivity {
     }
 
     /**
-     * A {@link r_2} that returns a fragment corresponding to
+     * A {@link FragmentPagerAdapter} that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    public class GoodsPagerAdapter extends r_2 implements GoodsFragment.OnCountChangedListener {
+    public class GoodsPagerAdapter extends FragmentPagerAdapter implements GoodsFragment.OnCountChangedListener {
 
         public GoodsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -202,7 +202,7 @@ public class GoodsActivity extends BaseActivity {
          * example, type 1 with count 3 gives "<not inplace>(3)". A missing tab is left alone.
          */
         @Override
-        public void updateTabTitle(int type, int count) {
+        public void onCountChanged(int type, int count) {
             TabLayout tl = GoodsActivity.this.tabLayout;
             if (tl != null) {
                 TabLayout.Tab tabAt = tl.getTabAt(type);

@@ -6,7 +6,7 @@ import com.zalbedex.szjy.R;
 
 import api.ApiCallbacks;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 
@@ -31,7 +31,7 @@ class GoodsDeleteCallback implements ApiCallbacks.SignUpCallback {
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         this.fragment.dismissLoadingDialog();
         DialogHelper.showErrorDialog(this.fragment.activity, message);
     }

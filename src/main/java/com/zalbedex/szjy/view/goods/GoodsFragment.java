@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import app.ui.base.BaseFragment;
 
 import app.util.DialogHelper;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import api.ApiCallbacks;
 
@@ -42,7 +42,7 @@ import api.ApiCallbacks;
  * Shows one section's goods list, refreshes it on pull or when the page becomes visible, and edits
  * or deletes items through a dialog. Section 0 lists items that can be edited but not deleted.
  */
-public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnEditClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnModifyListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rv_year_year_recycler)
     RecyclerView mRecyclerView;
@@ -286,7 +286,7 @@ public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnEditCl
      * 物件点击
      */
     @Override
-    public void onEditClicked(Goods item, int position) {
+    public void onModify(Goods item, int position) {
         showUpdateDialog(item, position);
     }
 
@@ -319,13 +319,13 @@ public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnEditCl
         txtView.setVisibility(View.GONE);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(activity, DimensionUtils.dp2px(activity, 4.0f)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(activity, DimensionUtils.dpToPx(activity, 4.0f)));
 
         goodsList = new ArrayList<>();
         adapter = new GoodsAdapter(activity, isFirstSection);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnEditClickListener(this);
+        adapter.setListener(this);
 
         goodsModel = new GoodsModel(activity);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GoodsFragment_ViewBinding implements Unbinder {
 
@@ -18,9 +18,9 @@ public class GoodsFragment_ViewBinding implements Unbinder {
     public GoodsFragment_ViewBinding(GoodsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_year_year_recycler,  //清單
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_year_year_recycler,  //清單
                 "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwiperereshlayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_year_refreshlayout,  //下拉刷新
+        target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.srl_year_refreshlayout,  //下拉刷新
                 "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
     }
 

@@ -6,7 +6,7 @@ import com.zalbedex.szjy.R;
 
 import api.ApiCallbacks;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 
@@ -24,7 +24,7 @@ class GoodsUpdateCallback implements ApiCallbacks.SignUpCallback {
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         this.fragment.dismissLoadingDialog();
         DialogHelper.showErrorDialog(this.fragment.activity, message);
     }

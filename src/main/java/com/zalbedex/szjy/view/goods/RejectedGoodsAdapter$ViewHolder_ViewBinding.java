@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * 拒收貨物項目 - 视图绑定
@@ -21,12 +21,12 @@ public class RejectedGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RejectedGoodsAdapter$ViewHolder_ViewBinding(RejectedGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.textBillcode = ViewFinder.findRequiredViewAsType(source, R.id.text_billcode, "field 'textBillcode'", TextView.class);  //提單號碼
-        target.textGoodsName = ViewFinder.findRequiredViewAsType(source, R.id.text_goods_name, "field 'textGoodsName'", TextView.class);  //名字
-        target.textRemarks = ViewFinder.findRequiredViewAsType(source, R.id.text_remarks, "field 'textRemarks'", TextView.class);  //备注
-        target.textInplace = ViewFinder.findRequiredViewAsType(source, R.id.text_inplace, "field 'textInplace'", TextView.class); //陸至時間
-        target.textWeight = ViewFinder.findRequiredViewAsType(source, R.id.text_weight, "field 'textWeight'", TextView.class); //實重
-        target.textDimWeight = ViewFinder.findRequiredViewAsType(source, R.id.text_dim_weight, "field 'textDimWeight'", TextView.class); //材重
+        target.textBillcode = Utils.findRequiredViewAsType(source, R.id.text_billcode, "field 'textBillcode'", TextView.class);  //提單號碼
+        target.textGoodsName = Utils.findRequiredViewAsType(source, R.id.text_goods_name, "field 'textGoodsName'", TextView.class);  //名字
+        target.textRemarks = Utils.findRequiredViewAsType(source, R.id.text_remarks, "field 'textRemarks'", TextView.class);  //备注
+        target.textInplace = Utils.findRequiredViewAsType(source, R.id.text_inplace, "field 'textInplace'", TextView.class); //陸至時間
+        target.textWeight = Utils.findRequiredViewAsType(source, R.id.text_weight, "field 'textWeight'", TextView.class); //實重
+        target.textDimWeight = Utils.findRequiredViewAsType(source, R.id.text_dim_weight, "field 'textDimWeight'", TextView.class); //材重
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * 貨物拒絕頁面的綁定
@@ -22,7 +22,7 @@ public class RejectedGoodsFragment_ViewBinding implements Unbinder {
     public RejectedGoodsFragment_ViewBinding(RejectedGoodsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rejectedGoodsn_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rejectedGoodsn_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zalbedex.szjy.model.TryCaculateModel;
 
 import java.text.DecimalFormat;
 
-import helper.ApiCallbacks;
+import api.ApiCallbacks;
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 
@@ -205,28 +205,28 @@ public class FareVolumeActivity extends BaseActivity {
 
     //以下为控件对应的字段
 
-    @BindView
+    @BindView(R.id.et_height)
     AppCompatEditText et_height;//高
 
-    @BindView
+    @BindView(R.id.et_wide)
     AppCompatEditText et_wide;//宽
 
-    @BindView
+    @BindView(R.id.et_widht)
     AppCompatEditText et_widht;//长
 
-    @BindView
+    @BindView(R.id.tv_fare_title)
     TextView tv_fare_title;//运费标题
 
-    @BindView
+    @BindView(R.id.et_result)
     AppCompatEditText et_result;
 
-    @BindView
+    @BindView(R.id.text_try_msg)
     TextView text_try_msg;//提示
 
-    @BindView
+    @BindView(R.id.rv_caculate_result)
     RecyclerView mRecyclerView;//快速试算
 
-    @BindView
+    @BindView(R.id.txt_title_name)
     TextView txt_title_name;
 
     //endregion

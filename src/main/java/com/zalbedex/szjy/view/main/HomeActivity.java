@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.ApiCallbacks;
-import helper.ImageLoader;
-import helper.PermissionChecker;
+import api.ApiCallbacks;
+import util.ImageLoader;
+import common.PermissionChecker;
 
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
@@ -86,9 +86,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
 
-        vp_banner.c(this);
+        vp_banner.addOnPageChangeListener(this);
         navView.setOnNavigationItemSelectedListener(this);
         settingHelper = new PermissionChecker(this);
         couponModel = new CouponModel(this);
@@ -97,16 +97,16 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments.add(new JYFragment());
         fragments.add(new MessageFragment());
         fragments.add(new MineFragment());
-        // As shown, e() returns the page count and u() returns the stored fragment for a position,
+        // As shown, getCount() returns the page count and getItem() returns the stored fragment for a position,
         // so the same instances are reused.
-        vp_banner.setAdapter(new r_2(getSupportFragmentManager()) {
+        vp_banner.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment u(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CouponDialogTheme);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.getcoupondialog, null);
         ImageView imageView = dialogView.findViewById(R.id.dialog_image);
-        ImageLoader.load(this, "/img/frontend/user_618_alert/asd23.png", imageView, R.drawable.asd23);
+        ImageLoader.loadImage(this, "/img/frontend/user_618_alert/asd23.png", imageView, R.drawable.asd23);
         ImageButton imageButton = dialogView.findViewById(R.id.close_imageButton);
         Dialog d = builder.create();
         if (d.getWindow() != null)
@@ -292,20 +292,20 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     // A different image resets the show counter, so a new ad starts counting from
                     // scratch.
                     if (!TextUtils.equals(result.getImageUrl(), imageUrl)) {
-                        PreferenceHelper.remove(HomeActivity.this, "dialogCount");
+                        PreferenceHelper.remove2(HomeActivity.this, "dialogCount");
                     }
                     int dialogCount = PreferenceHelper.getInt(HomeActivity.this, "dialogCount");
                     // The ad shows while the limit exceeds the stored count plus one. With a limit
                     // of 3 and a start of 0, it shows twice (0→1, 1→2), then stops at 2.
                     if (result.getDialogCount() > dialogCount + 1) {
-                        PreferenceHelper.putInt(HomeActivity.this, "dialogCount", dialogCount + 1);
+                        PreferenceHelper.putInt2(HomeActivity.this, "dialogCount", dialogCount + 1);
                         // Posted as a String[] of image URL, then H5 link. Subscribers depend on
                         // this type and this order.
                         EventBus.getDefault().post(new String[]{result.getImageUrl(), result.getH5JumpLink()});
                     }
                     // The URL is stored on every load, so the next load compares against the
                     // latest image.
-                    PreferenceHelper.putString(HomeActivity.this, "imageUrl", result.getImageUrl());
+                    PreferenceHelper.putString2(HomeActivity.this, "imageUrl", result.getImageUrl());
                 }
             }
         });
@@ -395,10 +395,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     //以下为控件对应的字段
 
-    @BindView
+    @BindView(R.id.vp_banner)
     ViewPager vp_banner;
 
-    @BindView
+    @BindView(R.id.nav_view)
     BottomNavigationView navView;
 
     //endregion

@@ -24,9 +24,9 @@ import com.zalbedex.szjy.model.FreightCalculateBean;
 import java.util.List;
 
 import app.ui.base.BaseActivity;
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
-import ui.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 import app.util.DialogHelper;
 
 /**

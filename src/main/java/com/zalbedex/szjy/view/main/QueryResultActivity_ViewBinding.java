@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class QueryResultActivity_ViewBinding implements Unbinder {
     private QueryResultActivity target;
@@ -18,9 +18,9 @@ public class QueryResultActivity_ViewBinding implements Unbinder {
     public QueryResultActivity_ViewBinding(QueryResultActivity target, View source) {
         this.target = target;
 
-        target.mSearchView = ViewFinder.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
-        target.text_try_msg = ViewFinder.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
+        target.text_try_msg = Utils.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

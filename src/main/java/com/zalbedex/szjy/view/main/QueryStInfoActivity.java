@@ -13,7 +13,7 @@ import com.zalbedex.szjy.view.szjybaseclass.BaseRecyclerViewActivity;
 
 import java.util.List;
 
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
 import app.util.DialogHelper;
 
@@ -44,7 +44,7 @@ public class QueryStInfoActivity extends BaseRecyclerViewActivity {
     private String lid;
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         jyMethodService.getQueryMethodDetail(tid, lid, new ApiClient.Callback<ResultModel<List<ExpressInfoModel.DataBean>, ExpressInfoModel.ObjBean>>() {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -84,7 +84,7 @@ public class QueryStInfoActivity extends BaseRecyclerViewActivity {
 
         // Shows the spinner before the first load. Both callbacks turn it off.
         mSwiperereshlayout.setRefreshing(true);
-        loadData();
+        onRefresh();
     }
 
     @Override

@@ -23,9 +23,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
-import ui.TipDialogHelper;
+import util.DimensionUtils;
 import app.util.DialogHelper;
 
 /**
@@ -52,7 +52,7 @@ public class QueryStScActivity extends BaseRecyclerViewActivity implements BaseQ
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         jyMethodService.getQueryOrderMethod(selectedType, new ApiClient.Callback<ResultModel<List<OrderMethodModel.DataBean>, OrderMethodModel.ObjBean>>() {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -107,14 +107,14 @@ public class QueryStScActivity extends BaseRecyclerViewActivity implements BaseQ
         // The header shows the category path in red. It has 20dp padding on the left, top and
         // right, and none below.
         TextView textView = new TextView(this);
-        int padding = TipDialogHelper.dpToPx(this, 20.0F);
+        int padding = DimensionUtils.dpToPx(this, 20.0F);
         textView.setPadding(padding, padding, padding, 0);
         textView.setTextColor(ContextCompat.getColor(this, R.color.red));
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setText(categoryName);
         selectJyMethodAdapter.addHeaderView(textView);
 
-        loadData();
+        onRefresh();
     }
 
     @Override

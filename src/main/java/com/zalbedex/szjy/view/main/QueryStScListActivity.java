@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.base.BaseActivity;
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
 import app.util.DialogHelper;
 

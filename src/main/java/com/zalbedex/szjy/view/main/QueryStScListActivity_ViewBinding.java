@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class QueryStScListActivity_ViewBinding implements Unbinder {
     private QueryStScListActivity target;
@@ -19,10 +19,10 @@ public class QueryStScListActivity_ViewBinding implements Unbinder {
     public QueryStScListActivity_ViewBinding(QueryStScListActivity target, View source) {
         this.target = target;
 
-        target.mSearchView = ViewFinder.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
-        target.text_try_msg = ViewFinder.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
+        target.text_try_msg = Utils.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

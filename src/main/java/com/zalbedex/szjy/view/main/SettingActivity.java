@@ -23,7 +23,7 @@ import com.zalbedex.szjy.view.aboutus.FeedBackActivity;
 import com.zalbedex.szjy.view.aboutus.NewLearnActivity;
 
 import app.ui.base.BaseActivity;
-import common.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import common.PermissionChecker;
 import common.UserSession;
 import app.util.PreferenceHelper;
@@ -43,8 +43,8 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout(DialogInterface dialog, int which) {
         SzjyApplication.getInstance().clearUserData();
-        PreferenceHelper.remove(this, "dialogCount");
-        PreferenceHelper.remove(this, "imageUrl");
+        PreferenceHelper.remove2(this, "dialogCount");
+        PreferenceHelper.remove2(this, "imageUrl");
         UserSession.clear();
 
         // Push is stopped with the application context, not this activity.

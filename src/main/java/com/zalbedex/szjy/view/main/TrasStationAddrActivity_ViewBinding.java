@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's text fields and copy buttons to views found under source; one instance
@@ -36,64 +36,64 @@ public class TrasStationAddrActivity_ViewBinding implements Unbinder {
   public TrasStationAddrActivity_ViewBinding(TrasStationAddrActivity target, View source) {
     this.target = target;
 
-    target.textId = c_2.d(source, R.id.text_id, "field 'textId'", TextView.class);
-    target.textProvince = c_2.d(source, R.id.text_province, "field 'textProvince'", TextView.class);
-    target.textCity = c_2.d(source, R.id.text_city, "field 'textCity'", TextView.class);
-    target.textDistrict = c_2.d(source, R.id.text_district, "field 'textDistrict'", TextView.class);
-    target.textAddress = c_2.d(source, R.id.text_address, "field 'textAddress'", TextView.class);
-    target.textReceipent = c_2.d(source, R.id.text_receipent, "field 'textReceipent'", TextView.class);
-    target.textContact = c_2.d(source, R.id.text_contact, "field 'textContact'", TextView.class);
-    target.textZipCode = c_2.d(source, R.id.text_zipcode, "field 'textZipCode'", TextView.class);
-    target.textWechat = c_2.d(source, R.id.text_wechat, "field 'textWechat'", TextView.class);
-    target.textReminder = c_2.d(source, R.id.text_reminder, "field 'textReminder'", TextView.class);
+    target.textId = Utils.findRequiredViewAsType(source, R.id.text_id, "field 'textId'", TextView.class);
+    target.textProvince = Utils.findRequiredViewAsType(source, R.id.text_province, "field 'textProvince'", TextView.class);
+    target.textCity = Utils.findRequiredViewAsType(source, R.id.text_city, "field 'textCity'", TextView.class);
+    target.textDistrict = Utils.findRequiredViewAsType(source, R.id.text_district, "field 'textDistrict'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.textReceipent = Utils.findRequiredViewAsType(source, R.id.text_receipent, "field 'textReceipent'", TextView.class);
+    target.textContact = Utils.findRequiredViewAsType(source, R.id.text_contact, "field 'textContact'", TextView.class);
+    target.textZipCode = Utils.findRequiredViewAsType(source, R.id.text_zipcode, "field 'textZipCode'", TextView.class);
+    target.textWechat = Utils.findRequiredViewAsType(source, R.id.text_wechat, "field 'textWechat'", TextView.class);
+    target.textReminder = Utils.findRequiredViewAsType(source, R.id.text_reminder, "field 'textReminder'", TextView.class);
     // Each copy button forwards its click to the target method named in the string, passing no
     // arguments.
-    View view = c_2.c(source, R.id.button_copy_address, "method 'copyAddress'");
+    View view = Utils.findRequiredView(source, R.id.button_copy_address, "method 'copyAddress'");
     buttonCopyAddress = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyAddress();
       }
     });
-    view = c_2.c(source, R.id.button_copy_contact, "method 'copyContact'");
+    view = Utils.findRequiredView(source, R.id.button_copy_contact, "method 'copyContact'");
     buttonCopyContact = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyContact();
       }
     });
-    view = c_2.c(source, R.id.button_copy_receipent, "method 'copyReceipent'");
+    view = Utils.findRequiredView(source, R.id.button_copy_receipent, "method 'copyReceipent'");
     buttonCopyReceipent = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyReceipent();
       }
     });
-    view = c_2.c(source, R.id.button_copy_zipcode, "method 'copyZipCode'");
+    view = Utils.findRequiredView(source, R.id.button_copy_zipcode, "method 'copyZipCode'");
     buttonCopyZipCode = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyZipCode();
       }
     });
-    view = c_2.c(source, R.id.button_copy_wechat, "method 'copyWechat'");
+    view = Utils.findRequiredView(source, R.id.button_copy_wechat, "method 'copyWechat'");
     buttonCopyWechat = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyWechat();
       }
     });
     // The button with id button_copy, not a field-specific id, drives copyInfo.
-    view = c_2.c(source, R.id.button_copy, "method 'copyInfo'");
+    view = Utils.findRequiredView(source, R.id.button_copy, "method 'copyInfo'");
     buttonCopyInfo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.copyInfo();
       }
     });

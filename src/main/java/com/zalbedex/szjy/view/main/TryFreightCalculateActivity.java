@@ -39,7 +39,7 @@ import com.zalbedex.szjy.view.checkout.ExpressInfoActivity;
 import app.net.ApiClient;
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,20 +51,20 @@ import java.util.List;
  */
 public class TryFreightCalculateActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener, BaseQuickAdapter.OnItemClickListener{
 
-    @BindView
+    @BindView(R.id.mSearchView)
     SearchView mSearchView;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwiperereshlayout;
 
-    @BindView
+    @BindView(R.id.include_layout)
     ConstraintLayout include_layout;
-    @BindView
+    @BindView(R.id.line_weight)
     LinearLayout line_weight;
-    @BindView
+    @BindView(R.id.input_weight)
     AppCompatEditText input_weight;
-    @BindView
+    @BindView(R.id.text_try_msg)
     TextView text_try_msg, text_exceed;
 
     private FreightCalculateAdapter freightAdapter;
@@ -175,7 +175,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
         // also covers a swipe before any weight is entered.
         if (TextUtils.isEmpty(input_weight.getText())) {
             freightAdapter.setNewData(null);
-            if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+            if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                 mSwiperereshlayout.setRefreshing(false);
             }
             return;
@@ -190,11 +190,11 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
                 if (freightBeans.size() == 0 && freightAdapter.getEmptyViewCount() == 0) {
                     freightAdapter.setEmptyView(emptyView);
                 }
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 if (mSearchView != null) {
-                    mSearchView.b0("", false);
+                    mSearchView.setQuery("", false);
                     if (mSearchView.hasFocus()) {
                         mSearchView.clearFocus();
                     }
@@ -209,7 +209,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onError(int statusCode, String errorMsg) {
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 // Confirming the error dialog only hides the keyboard; nothing is requested again.
@@ -247,7 +247,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public boolean l(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -255,7 +255,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
      * 根据文本框输入的文本过滤列表
      */
     @Override
-    public boolean i(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // 模糊搜索
         List<FreightCalculateBean> data = new ArrayList<>();
         if (freightBeans != null) {

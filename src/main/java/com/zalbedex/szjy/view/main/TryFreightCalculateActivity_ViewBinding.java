@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields and the calculate button; the button's click goes to target.onClick(v), which
@@ -30,21 +30,21 @@ public class TryFreightCalculateActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSearchView = c_2.d(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
-    target.mRecyclerView = c_2.d(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwiperereshlayout = c_2.d(source, R.id.mSwipeRefreshLayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
-    target.include_layout = c_2.d(source, R.id.include_layout, "field 'include_layout'", ConstraintLayout.class);
-    target.line_weight = c_2.d(source, R.id.line_weight, "field 'line_weight'", LinearLayout.class);
-    target.input_weight = c_2.d(source, R.id.input_weight, "field 'input_weight'", AppCompatEditText.class);
-    target.text_try_msg = c_2.d(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
-    target.text_exceed = c_2.d(source, R.id.text_exceed, "field 'text_exceed'", TextView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.mSearchView, "field 'mSearchView'", SearchView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
+    target.include_layout = Utils.findRequiredViewAsType(source, R.id.include_layout, "field 'include_layout'", ConstraintLayout.class);
+    target.line_weight = Utils.findRequiredViewAsType(source, R.id.line_weight, "field 'line_weight'", LinearLayout.class);
+    target.input_weight = Utils.findRequiredViewAsType(source, R.id.input_weight, "field 'input_weight'", AppCompatEditText.class);
+    target.text_try_msg = Utils.findRequiredViewAsType(source, R.id.text_try_msg, "field 'text_try_msg'", TextView.class);
+    target.text_exceed = Utils.findRequiredViewAsType(source, R.id.text_exceed, "field 'text_exceed'", TextView.class);
     // source is reassigned to the button here, so every field lookup above must run first while it
     // still holds the root view.
-    source = c_2.c(source, R.id.btn_try_calculate, "method 'onClick'");
+    source = Utils.findRequiredView(source, R.id.btn_try_calculate, "method 'onClick'");
     buttonTryCalculate = source;
-    source.setOnClickListener(new b_2() {
+    source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

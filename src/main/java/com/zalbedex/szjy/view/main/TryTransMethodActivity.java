@@ -17,7 +17,7 @@ import com.zalbedex.szjy.view.szjybaseclass.BaseRecyclerViewActivity;
 
 import app.net.ApiClient;
 import app.util.DialogHelper;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,14 +76,14 @@ public class TryTransMethodActivity extends BaseRecyclerViewActivity implements 
 
                 methodAdapter.setNewData(sectionList);
 
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(int statusCode, String errorMsg) {
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 DialogHelper.showErrorAndFinish(TryTransMethodActivity.this, errorMsg);

@@ -8,8 +8,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.custom.CustomTextInputLayout;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password screen's fields and listeners onto the activity. unbind() undoes every step,
@@ -33,8 +33,8 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.txt_input_current_pwd, "field 'txt_input_current_pwd' and method 'onInputPwd'");
-    target.txt_input_current_pwd = c_2.b(view, R.id.txt_input_current_pwd, "field 'txt_input_current_pwd'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_input_current_pwd, "field 'txt_input_current_pwd' and method 'onInputPwd'");
+    target.txt_input_current_pwd = Utils.castView(view, R.id.txt_input_current_pwd, "field 'txt_input_current_pwd'", TextInputEditText.class);
     currentPwdView = view;
     // All three password fields share onInputPwd. The view passed in tells the activity which
     // field gained or lost focus.
@@ -44,8 +44,8 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
         target.onInputPwd(p0, p1);
       }
     });
-    view = c_2.c(source, R.id.txt_input_new_pwd, "field 'txt_input_new_pwd' and method 'onInputPwd'");
-    target.txt_input_new_pwd = c_2.b(view, R.id.txt_input_new_pwd, "field 'txt_input_new_pwd'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_input_new_pwd, "field 'txt_input_new_pwd' and method 'onInputPwd'");
+    target.txt_input_new_pwd = Utils.castView(view, R.id.txt_input_new_pwd, "field 'txt_input_new_pwd'", TextInputEditText.class);
     newPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -53,8 +53,8 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
         target.onInputPwd(p0, p1);
       }
     });
-    view = c_2.c(source, R.id.txt_input_confirm_pwd, "field 'txt_input_confirm_pwd' and method 'onInputPwd'");
-    target.txt_input_confirm_pwd = c_2.b(view, R.id.txt_input_confirm_pwd, "field 'txt_input_confirm_pwd'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_input_confirm_pwd, "field 'txt_input_confirm_pwd' and method 'onInputPwd'");
+    target.txt_input_confirm_pwd = Utils.castView(view, R.id.txt_input_confirm_pwd, "field 'txt_input_confirm_pwd'", TextInputEditText.class);
     confirmPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -64,14 +64,14 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     });
     // The layouts are bound only as fields. They carry no listener, so no view reference is kept
     // for them.
-    target.input_current_pwd = c_2.d(source, R.id.input_current_pwd, "field 'input_current_pwd'", CustomTextInputLayout.class);
-    target.input_new_pwd = c_2.d(source, R.id.input_new_pwd, "field 'input_new_pwd'", CustomTextInputLayout.class);
-    target.input_confirm_pwd = c_2.d(source, R.id.input_confirm_pwd, "field 'input_confirm_pwd'", CustomTextInputLayout.class);
-    view = c_2.c(source, R.id.button_save, "method 'updatePwd'");
+    target.input_current_pwd = Utils.findRequiredViewAsType(source, R.id.input_current_pwd, "field 'input_current_pwd'", CustomTextInputLayout.class);
+    target.input_new_pwd = Utils.findRequiredViewAsType(source, R.id.input_new_pwd, "field 'input_new_pwd'", CustomTextInputLayout.class);
+    target.input_confirm_pwd = Utils.findRequiredViewAsType(source, R.id.input_confirm_pwd, "field 'input_confirm_pwd'", CustomTextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_save, "method 'updatePwd'");
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.updatePwd();
       }
     });

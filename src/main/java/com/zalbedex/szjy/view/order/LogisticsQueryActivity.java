@@ -19,7 +19,7 @@ import com.zalbedex.szjy.unit.LogisticProgress;
 
 import api.ApiCallbacks;
 import app.ui.base.BaseActivity;
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 import app.util.DialogHelper;
 
 /**
@@ -31,11 +31,11 @@ public class LogisticsQueryActivity extends BaseActivity implements SearchView.O
     private OrderModel orderModel;
     private LogisticProgressAdapter logisticProgressAdapter;
 
-    @BindView
+    @BindView(R.id.text_title)
     TextView text_title;
-    @BindView
+    @BindView(R.id.mSearchView)
     SearchView mSearchView;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     private String orderNo;
@@ -46,7 +46,7 @@ public class LogisticsQueryActivity extends BaseActivity implements SearchView.O
         if (!TextUtils.isEmpty(orderNo)){
             queryLogistics(orderNo);
         }else{
-            TipDialogHelper.getInstance().showMessage(getString(R.string.sz_input_order_no));
+            TipDialogHelper.getInstance().showTip(getString(R.string.sz_input_order_no));
         }
     }
 
@@ -65,7 +65,7 @@ public class LogisticsQueryActivity extends BaseActivity implements SearchView.O
         if (!TextUtils.isEmpty(orderNo)){
             queryLogistics(orderNo);
         }else{
-            TipDialogHelper.getInstance().showMessage(getString(R.string.sz_input_order_no));
+            TipDialogHelper.getInstance().showTip(getString(R.string.sz_input_order_no));
         }
         // Returning false leaves the SearchView's default submit handling in place.
         return false;
@@ -111,7 +111,7 @@ public class LogisticsQueryActivity extends BaseActivity implements SearchView.O
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 dismissLoading();
                 DialogHelper.showErrorDialog(LogisticsQueryActivity.this, msg);
             }

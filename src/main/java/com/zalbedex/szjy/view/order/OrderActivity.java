@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,11 +20,11 @@ import app.ui.base.BaseActivity;
  */
 public class OrderActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tl_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.vp_order)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private String[] orderTypes;
@@ -40,25 +40,25 @@ public class OrderActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Loaded before the adapter is created because the adapter's overrides index into it.
         orderTypes = getResources().getStringArray(R.array.order_type);
 
-        viewPager.setAdapter(new r_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return orderTypes.length;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return orderTypes[position];
             }
 
             @Override
-            public Fragment u(int position) {
+            public Fragment getItem(int position) {
                 // A new fragment is built per call. Its page index is stored under "position", the
                 // same index used for the tab title from orderTypes.
                 Fragment fragment = new OrderListFragment();

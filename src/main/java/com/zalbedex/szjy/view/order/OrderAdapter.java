@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.unit.Order;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Binds one order card: fees, recipient, tracking code, and the cancel, pay and report buttons.
@@ -35,14 +35,14 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
         // Casts the adapter's context to Activity, so the adapter must be built with an Activity
         // or this throws ClassCastException.
-        TipDialogHelper.getInstance().showIconMessage((Activity) mContext, R.mipmap.ic_dialog_tip_finish, "訂單號複製成功");
+        TipDialogHelper.getInstance().showTip((Activity) mContext, R.mipmap.ic_dialog_tip_finish, "訂單號複製成功");
 
     }
 
     private void copyDeliveryBillcode(Order order, View v) {
         ClipData clip = ClipData.newPlainText("Label", order.getDelivery_billcode());
         clipboardManager.setPrimaryClip(clip);
-        TipDialogHelper.getInstance().showIconMessage((Activity) mContext, R.mipmap.ic_dialog_tip_finish, "運單號複製成功");
+        TipDialogHelper.getInstance().showTip((Activity) mContext, R.mipmap.ic_dialog_tip_finish, "運單號複製成功");
     }
 
     @Override

@@ -7,9 +7,9 @@ import app.util.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.ApiCallbacks;
+import api.ApiCallbacks;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Handles the result of a cancel request for the detail screen it was created with.
@@ -22,17 +22,17 @@ class OrderCancelCallback implements ApiCallbacks.SignUpCallback {
     }
 
     @Override
-    public void onOrderCancelSucceeded(int status) {
+    public void onSuccess(int status) {
         // The item is hidden at once, then the order is reloaded and a LogisticsProModel event is
         // posted so other screens refresh.
         activity.cancelMenuItem.setVisible(false);
         EventBus.getDefault().post(new LogisticsProModel());
         activity.loadOrderDetail();
-        TipDialogHelper.getInstance().show(activity, R.mipmap.ic_dialog_tip_finish, "訂單取消成功");
+        TipDialogHelper.getInstance().showTip(activity, R.mipmap.ic_dialog_tip_finish, "訂單取消成功");
     }
 
     @Override
-    public void onOrderCancelFailed(int code, String errMsg) {
+    public void onError(int code, String errMsg) {
         // Only the failure path dismisses the loading indicator; on success the reload handles it.
         activity.dismissLoading();
         DialogHelper.showErrorDialog(activity, errMsg);

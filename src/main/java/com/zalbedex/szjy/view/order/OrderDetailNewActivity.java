@@ -50,10 +50,10 @@ import java.util.Date;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import core.ActivityNavigator;
-import core.ApiCallbacks;
+import app.navigation.ActivityNavigator;
+import api.ApiCallbacks;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Shows one order fetched by the "order_id" extra. The header and footer views are built once and
@@ -145,7 +145,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         // true consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (backToHome){
-                ActivityNavigator.navigateBackTo(HomeActivity.class.getSimpleName());
+                ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
                 return true;
             }
         }
@@ -158,7 +158,7 @@ public class OrderDetailNewActivity extends BaseActivity {
             // Same jump as the back key, so the toolbar up button and the hardware back key end on
             // the same screen.
             if (backToHome){
-                ActivityNavigator.navigateBackTo(HomeActivity.class.getSimpleName());
+                ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
                 return true;
             }
         } else if (item.getItemId() == R.id.menu_cencel) {
@@ -178,7 +178,8 @@ public class OrderDetailNewActivity extends BaseActivity {
         // Assumes the cancel entry is the first item of menu_cancel_order. It starts hidden here,
         // and bindOrderDetail shows it only for orders whose is_cancel flag is set.
         cancelMenuItem = menu.getItem(0);
-        cancelMenuItem.setVisible(false);
+        // The order may load before the menu exists (a fast answer): the item then follows it.
+        cancelMenuItem.setVisible(order != null && order.isIs_cancel());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -415,7 +416,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         }
         // This only ever shows the item. Hiding it is left to onPrepareOptionsMenu and to the
         // cancel callback.
-        if (order.isIs_cancel()) {
+        if (order.isIs_cancel() && cancelMenuItem != null) {
             cancelMenuItem.setVisible(true);
         }
         if (order.getStatus() == 7) {
@@ -543,13 +544,13 @@ public class OrderDetailNewActivity extends BaseActivity {
     private void copyOrderId(View view) {
         ClipData mClipData = ClipData.newPlainText("Label", order.getOrderId());
         clipboardManager.setPrimaryClip(mClipData);
-        TipDialogHelper.getInstance().show(this, R.mipmap.ic_dialog_tip_finish, "訂單號複製成功");
+        TipDialogHelper.getInstance().showTip(this, R.mipmap.ic_dialog_tip_finish, "訂單號複製成功");
     }
 
     private void copyDeliveryBillcode(View view) {
         ClipData mClipData = ClipData.newPlainText("Label", order.getDelivery_billcode());
         clipboardManager.setPrimaryClip(mClipData);
-        TipDialogHelper.getInstance().show(this, R.mipmap.ic_dialog_tip_finish, "運單號複製成功");
+        TipDialogHelper.getInstance().showTip(this, R.mipmap.ic_dialog_tip_finish, "運單號複製成功");
     }
 
     private void goToAccountSettings(DialogInterface dialog, int id) {

@@ -20,7 +20,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * 子單號/分單號申報列表。

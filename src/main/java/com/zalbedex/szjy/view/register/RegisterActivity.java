@@ -34,7 +34,7 @@ import app.util.KeyboardTranslator;
 
 import api.ApiCallbacks;
 
-import widget.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Form for registering a parcel by bill code and goods name, with an optional link and remarks. It
@@ -266,9 +266,9 @@ public class RegisterActivity
       }
 
       @Override
-      public void onResponse(int statusCode, Response.RegisterGoods data) {
+      public void onSuccess(int statusCode, Response.RegisterGoods data) {
         dismissLoading();
-        TipDialogHelper.getInstance().show(RegisterActivity.this, R.mipmap.ic_dialog_tip_finish, getString(R.string.register_success));
+        TipDialogHelper.getInstance().showTip(RegisterActivity.this, R.mipmap.ic_dialog_tip_finish, getString(R.string.register_success));
 
         // A server message, when present, is shown in its own dialog after the success tip.
         if (data != null && !TextUtils.isEmpty(data.getMessage())) {

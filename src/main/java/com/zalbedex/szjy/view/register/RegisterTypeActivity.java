@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
-import net.ApiCallbacks;
+import api.ApiCallbacks;
 
 //定义会员Item类型：1 为 会员类型选项 2为内容选项
 

@@ -13,12 +13,12 @@ public class EventActivity extends WebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWebView(true);
+        setShowPageTitle(true);
         User user = SzjyApplication.getInstance().getUser();
         // uid and token travel in the query string. %d requires getUid to return an integral type.
         String url = String.format("%s?uid=%d&token=%s", ApiConfig.getEventUrl(), user.getUid(), user.getToken());
         setUrl(url);
-        loadPage();
+        loadUrl();
     }
 
 }

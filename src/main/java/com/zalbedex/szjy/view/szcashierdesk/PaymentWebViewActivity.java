@@ -33,7 +33,7 @@ import java.net.URLEncoder;
 
 import config.ApiConfig;
 import app.util.DialogHelper;
-import net.UriLauncher;
+import launcher.AppLauncher;
 
 /**
  * Loads the payment page by POST. Wallet links go to external apps, and the activity leaves the
@@ -176,7 +176,7 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
                 if (scheme.contains("alipays://") || scheme.contains("alipayhk://")
                         || scheme.contains("alipay://") || scheme.contains("taobao.com")
                         || scheme.contains("weixin://")) {
-                    UriLauncher.open(PaymentWebViewActivity.this, request.getUrl());
+                    AppLauncher.openUri(PaymentWebViewActivity.this, request.getUrl());
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, request);

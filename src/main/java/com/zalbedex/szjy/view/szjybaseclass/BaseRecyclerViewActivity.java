@@ -34,6 +34,21 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity implements S
         }
     }
 
+    // Sets up the list and the refresh layout; showDivider draws lines between rows.
+    protected void initBaseView(boolean showDivider) {
+        this.showDivider = showDivider;
+        setupRecyclerView();
+    }
+
+    // Screens set up their own views here, after initBaseView.
+    protected void setupViews() {
+    }
+
+    // Screens read their extras and load here; the base sets up the list first.
+    protected void initData() {
+        setupRecyclerView();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.base_recycleview;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import launcher.AppLauncher;
 
-import tips.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 

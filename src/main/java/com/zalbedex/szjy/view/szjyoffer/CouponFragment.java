@@ -56,10 +56,10 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         model.getCouponListOfStatus(null, new ApiCallbacks.ApiCallback<Response.CouponList>() {
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 // The views may already be unbound when the response arrives, hence the null
                 // check.
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 dismissLoadingDialog();
@@ -71,7 +71,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onSuccess(int code, Response.CouponList couponList) {
                 showCoupons(couponList.getCoupon());
-                if (mSwiperereshlayout != null && mSwiperereshlayout.h()) {
+                if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
                 dismissLoadingDialog();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Puts the list and refresh views into the fragment by id. unbind clears them so the fragment
@@ -21,8 +21,8 @@ public class CouponFragment_ViewBinding implements Unbinder {
     public CouponFragment_ViewBinding(CouponFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.d(source, R.id.rv_year_year_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwiperereshlayout = c_2.d(source, R.id.srl_year_refreshlayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_year_year_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.srl_year_refreshlayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Puts text_beans into textBeans. unbind clears the reference and may run only once, because a
@@ -20,7 +20,7 @@ public class SZBeansActivity_ViewBinding implements Unbinder {
     public SZBeansActivity_ViewBinding(SZBeansActivity target, View source) {
         this.target = target;
 
-        target.textBeans = c_2.d(source, R.id.text_beans, "field 'textBeans'", TextView.class);
+        target.textBeans = Utils.findRequiredViewAsType(source, R.id.text_beans, "field 'textBeans'", TextView.class);
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -27,24 +27,24 @@ public class SZCouponActivity extends BaseActivity {
     Toolbar toolbar;
 
     private void initViewPager() {
-        viewPager.setAdapter(new r_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             // Title order must match CouponFragment sections, because the position is passed as
             // the section number: 0 unused, 1 used, 2 expired.
             private String[] titles = new String[] {"未使用", "已使用", "已過期"};
 
             @Override
-            public int e() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
 
             @Override
-            public Fragment u(int position) {
+            public Fragment getItem(int position) {
                 return CouponFragment.newInstance(position);
             }
         });
@@ -64,7 +64,7 @@ public class SZCouponActivity extends BaseActivity {
         setTitle(R.string.checkout_confirm_coupon);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         initViewPager();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Puts the tab layout, pager and toolbar into the activity by id. unbind clears all three, and
@@ -22,9 +22,9 @@ public class SZCouponActivity_ViewBinding implements Unbinder {
     public SZCouponActivity_ViewBinding(SZCouponActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = c_2.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

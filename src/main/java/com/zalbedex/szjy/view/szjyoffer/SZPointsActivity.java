@@ -21,7 +21,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Shows the cached user's weight and point balance and redeems 1, 3 or 8 points, one amount per
@@ -52,7 +52,7 @@ public class SZPointsActivity extends BaseActivity {
         showLoading(true, "", false);
         userModel.pointDescribe(new ApiCallbacks.ApiCallback<PointDescribe>() {
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 dismissLoading();
                 DialogHelper.showErrorDialog(SZPointsActivity.this, errorMessage);
             }
@@ -80,7 +80,7 @@ public class SZPointsActivity extends BaseActivity {
         showLoading(false, getString(R.string.sz_points_redeeming), true);
         userModel.redeemPoints(point, new ApiCallbacks.ApiCallback<Response.Login>() {
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 dismissLoading();
                 DialogHelper.showErrorDialog(SZPointsActivity.this, errorMessage);
             }

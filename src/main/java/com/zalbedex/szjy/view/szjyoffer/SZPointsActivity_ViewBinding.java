@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts three texts and three buttons into the activity and routes each button's click to its
@@ -25,38 +25,38 @@ public class SZPointsActivity_ViewBinding implements Unbinder {
     public SZPointsActivity_ViewBinding(SZPointsActivity target, View source) {
         this.target = target;
 
-        target.textWeight = c_2.d(source, R.id.text_weight, "field 'textWeight'", TextView.class);
-        target.textPoint = c_2.d(source, R.id.text_point, "field 'textPoint'", TextView.class);
-        target.text_points_desc = c_2.d(source, R.id.text_points_desc, "field 'text_points_desc'", TextView.class);
+        target.textWeight = Utils.findRequiredViewAsType(source, R.id.text_weight, "field 'textWeight'", TextView.class);
+        target.textPoint = Utils.findRequiredViewAsType(source, R.id.text_point, "field 'textPoint'", TextView.class);
+        target.text_points_desc = Utils.findRequiredViewAsType(source, R.id.text_points_desc, "field 'text_points_desc'", TextView.class);
         View view;
         // Each button is looked up once. The same view fills the field and gets the listener, so
         // both refer to one button.
-        view = c_2.c(source, R.id.button_one_point, "field 'btnOnePoint' and method 'redeemOnePoint'");
-        target.btnOnePoint = c_2.b(view, R.id.button_one_point, "field 'btnOnePoint'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_one_point, "field 'btnOnePoint' and method 'redeemOnePoint'");
+        target.btnOnePoint = Utils.castView(view, R.id.button_one_point, "field 'btnOnePoint'", Button.class);
         onePointView = view;
         // The listener holds target, so it stays reachable from the button until unbind removes
         // the listener.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.redeemOnePoint();
             }
         });
-        view = c_2.c(source, R.id.button_three_points, "field 'btnThreePoints' and method 'redeeemThreePoints'");
-        target.btnThreePoints = c_2.b(view, R.id.button_three_points, "field 'btnThreePoints'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_three_points, "field 'btnThreePoints' and method 'redeeemThreePoints'");
+        target.btnThreePoints = Utils.castView(view, R.id.button_three_points, "field 'btnThreePoints'", Button.class);
         threePointsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.redeeemThreePoints();
             }
         });
-        view = c_2.c(source, R.id.button_eight_points, "field 'btnEightPoints' and method 'redeemEightPoints'");
-        target.btnEightPoints = c_2.b(view, R.id.button_eight_points, "field 'btnEightPoints'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_eight_points, "field 'btnEightPoints' and method 'redeemEightPoints'");
+        target.btnEightPoints = Utils.castView(view, R.id.button_eight_points, "field 'btnEightPoints'", Button.class);
         eightPointsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.redeemEightPoints();
             }
         });

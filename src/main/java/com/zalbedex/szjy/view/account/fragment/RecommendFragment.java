@@ -117,7 +117,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
         page = 1;
@@ -128,7 +128,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onError(int code, String msg) {
                 adapter.setEnableLoadMore(true);
-                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
                 // A refresh failure goes through showErrorAndFinish, whereas a load-more failure
@@ -148,7 +148,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 
                 if(adapter.getData().size()==0)  adapter.setEmptyView(emptyView);
                 
-                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             }

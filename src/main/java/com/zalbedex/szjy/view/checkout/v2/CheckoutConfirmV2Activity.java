@@ -81,13 +81,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import payment.PaymentTypeItem;
-import payment.PaymentTypeSelector;
+import payment.PaymentOption;
+import payment.PaymentSelectorDialog;
 
-import core.ActivityNavigator;
-import core.ApiCallbacks;
+import app.navigation.ActivityNavigator;
+import api.ApiCallbacks;
 
-import widget.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 public class CheckoutConfirmV2Activity extends BaseActivity {
 
@@ -285,8 +285,8 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
     private View kgFeeDiscountView;
 
     private CouponAdapter couponAdapter;
-    private PaymentTypeSelector cashierDialog;
-    private PaymentTypeSelector.PaymentType paymentType;
+    private PaymentSelectorDialog cashierDialog;
+    private PaymentSelectorDialog.PaymentType paymentType;
     private ActivityResultLauncher<Intent> addressLauncher;
     private CountDownTimer countDownTimer;
     private boolean needSelectAddress;
@@ -368,7 +368,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         }
     }
 
-    private void setPaymentType(PaymentTypeSelector.PaymentType type) {
+    private void setPaymentType(PaymentSelectorDialog.PaymentType type) {
         paymentType = type;
         submitOrder();
     }
@@ -446,7 +446,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         switch (couponAdapter.getPosition()) {
             case 0:
                 if (!TextUtils.isEmpty(item.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showToast(item.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(item.getNot_use_tip());
                     overLengthCouponSelected = null;
                 } else {
                     overLengthCouponSelected = item;
@@ -459,7 +459,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 break;
             case 1:
                 if (!TextUtils.isEmpty(item.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showToast(item.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(item.getNot_use_tip());
                     overWeightCouponSelected = null;
                 } else {
                     overWeightCouponSelected = item;
@@ -470,7 +470,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 break;
             case 2:
                 if (!TextUtils.isEmpty(item.getNot_use_tip())) {
-                    TipDialogHelper.getInstance().showToast(item.getNot_use_tip());
+                    TipDialogHelper.getInstance().showTip(item.getNot_use_tip());
                 } else if (checkCouponUsable(position, pointsUsed, beansUsed)) {
                     coupon = item;
                     couponIndex = position;
@@ -572,13 +572,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
             // remaining balance, then volumeFreeLimit. Example: total volume 10 at rate 0.3 allows
             // at most 3, because intValue truncates.
             if (newCount > Double.valueOf(checkout.getTotal_volume() * checkout.getVolume_rate()).intValue()) {
-                TipDialogHelper.getInstance().showToast(String.format("本次訂單最多只能抵扣贈送總體積個數的%s", (long) (checkout.getVolume_rate() * 100) + "%"));
+                TipDialogHelper.getInstance().showTip(String.format("本次訂單最多只能抵扣贈送總體積個數的%s", (long) (checkout.getVolume_rate() * 100) + "%"));
                 return;
             } else if (newCount > checkout.getSurplus_volume()) {
-                TipDialogHelper.getInstance().showToast("可抵扣體積重余額不足！");
+                TipDialogHelper.getInstance().showTip("可抵扣體積重余額不足！");
                 return;
             } else if (newCount > volumeFreeLimit) {
-                TipDialogHelper.getInstance().showToast(String.format("本訂單最多可以使用%s個續重收費減免點！", volumeFreeLimit));
+                TipDialogHelper.getInstance().showTip(String.format("本訂單最多可以使用%s個續重收費減免點！", volumeFreeLimit));
                 return;
             }
         } else if (newCount < 0) {
@@ -631,11 +631,11 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         Intent intent;
         // Offline payment opens the order detail page with a back-home flag, and online payment
         // opens the payment web view. Any other payment type opens nothing here.
-        if (paymentType == PaymentTypeSelector.PaymentType.PaymentOffLineType) {
+        if (paymentType == PaymentSelectorDialog.PaymentType.PaymentOffLineType) {
             intent = new Intent(this, OrderDetailNewActivity.class);
             intent.putExtra("order_id", order.getOrderId());
             intent.putExtra("isBackHome", true);
-        } else if (paymentType == PaymentTypeSelector.PaymentType.PaymentOnLineType) {
+        } else if (paymentType == PaymentSelectorDialog.PaymentType.PaymentOnLineType) {
             intent = new Intent(this, PaymentWebViewActivity.class);
             intent.putExtra("CheckoutOrder", order);
         } else {
@@ -841,7 +841,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 }
             }
         });
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.my_dialog).t("集運優惠碼").u(view).d(false).i(R.string.dialog_cancel, null).o(R.string.dialog_confirm, null).a();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.my_dialog).setTitle("集運優惠碼").setView(view).setCancelable(false).setNegativeButton(R.string.dialog_cancel, null).setPositiveButton(R.string.dialog_confirm, null).create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setWindowAnimations(R.style.ScaleAnimStyle);
         }
@@ -911,9 +911,9 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         // Offline maps to 2, on-and-off to 1, and everything else, including the default online
         // type, to 0.
         int payType;
-        if (paymentType == PaymentTypeSelector.PaymentType.PaymentOffLineType) {
+        if (paymentType == PaymentSelectorDialog.PaymentType.PaymentOffLineType) {
             payType = 2;
-        } else if (paymentType == PaymentTypeSelector.PaymentType.PaymentOnAndOffLineType) {
+        } else if (paymentType == PaymentSelectorDialog.PaymentType.PaymentOnAndOffLineType) {
             payType = 1;
         } else {
             payType = 0;
@@ -1369,7 +1369,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         couponIndex = -1;
         pointsUsed = 0;
         beansUsed = 0;
-        paymentType = PaymentTypeSelector.PaymentType.PaymentOnLineType;
+        paymentType = PaymentSelectorDialog.PaymentType.PaymentOnLineType;
         goodsIds = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
         sourceType = getIntent().getIntExtra(CheckoutActivity.EXTRA_METHOD_KEY, -1);
         warehouseId = getIntent().getIntExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, -1);
@@ -1502,13 +1502,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
             picker.setMaxValue(availPoints);
             picker.setValue(pointsUsed);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(R.string.checkout_confirm_use_points);
-            builder.u(inflate);
-            builder.o(R.string.dialog_okay, (dialog, which) -> onPointsPicked(discount, picker, dialog, which));
-            builder.k(R.string.dialog_cancel, (dialog, which) -> dismissPointsDialog(dialog, which));
-            builder.d(false);
+            builder.setTitle(R.string.checkout_confirm_use_points);
+            builder.setView(inflate);
+            builder.setPositiveButton(R.string.dialog_okay, (dialog, which) -> onPointsPicked(discount, picker, dialog, which));
+            builder.setNeutralButton(R.string.dialog_cancel, (dialog, which) -> dismissPointsDialog(dialog, which));
+            builder.setCancelable(false);
             if (!isFinishing() && !isDestroyed()) {
-                builder.v();
+                builder.show();
                 // Clearing focus lets a later tap focus the field again and reopen the picker.
                 view.clearFocus();
             }
@@ -1539,13 +1539,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
             picker.setDisplayedValues(displayedValues);
             picker.setValue(beansUsed / 100);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(R.string.checkout_confirm_use_beans);
-            builder.u(contentView);
-            builder.o(R.string.dialog_okay, (dialog, which) -> onBeansPicked(discount, picker, initFee, additionalFee, freightDiscount, dialog, which));
-            builder.k(R.string.dialog_cancel, (dialog, which) -> dismissDialogOnCancel(dialog, which));
-            builder.d(false);
+            builder.setTitle(R.string.checkout_confirm_use_beans);
+            builder.setView(contentView);
+            builder.setPositiveButton(R.string.dialog_okay, (dialog, which) -> onBeansPicked(discount, picker, initFee, additionalFee, freightDiscount, dialog, which));
+            builder.setNeutralButton(R.string.dialog_cancel, (dialog, which) -> dismissDialogOnCancel(dialog, which));
+            builder.setCancelable(false);
             if (!isFinishing() && !isDestroyed()) {
-                builder.v();
+                builder.show();
                 view.clearFocus();
             }
         }
@@ -1575,7 +1575,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                     if (switchCodes.isChecked()) {
                         switchCodes.setChecked(false);
                     }
-                    TipDialogHelper.getInstance().showToast("優惠碼扣減金額不能超過訂單應付金額！");
+                    TipDialogHelper.getInstance().showTip("優惠碼扣減金額不能超過訂單應付金額！");
                 } else {
                     useDiscountCode = true;
                     inputCodes.setText(String.format("%s - ¥ %s", codeName, codeDiscount));
@@ -1732,26 +1732,26 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         return true;
     }
 
-    public PaymentTypeSelector getCashOnDeliveryDialog() {
+    public PaymentSelectorDialog getCashOnDeliveryDialog() {
         // Built once from the checkout at first use, then reused. Picking a type submits the order
         // immediately.
         if (cashierDialog == null) {
-            List<PaymentTypeItem> items = new ArrayList<>();
+            List<PaymentOption> items = new ArrayList<>();
             // Values 1 and 2 add pay-on-delivery options, and 1 also adds the split option. 0 and
             // unknown values offer only full prepayment.
             if (checkout.getCash_on_delivery() == 0) {
-                items.add(PaymentTypeItem.create("全費現付", PaymentTypeSelector.PaymentType.PaymentOnLineType));
+                items.add(PaymentOption.create("全費現付", PaymentSelectorDialog.PaymentType.PaymentOnLineType));
             } else if (checkout.getCash_on_delivery() == 1) {
-                items.add(PaymentTypeItem.create("全費現付", PaymentTypeSelector.PaymentType.PaymentOnLineType));
-                items.add(PaymentTypeItem.create("全費到付", PaymentTypeSelector.PaymentType.PaymentOffLineType));
-                items.add(PaymentTypeItem.create("运费现付, 附加费到付", PaymentTypeSelector.PaymentType.PaymentOnAndOffLineType));
+                items.add(PaymentOption.create("全費現付", PaymentSelectorDialog.PaymentType.PaymentOnLineType));
+                items.add(PaymentOption.create("全費到付", PaymentSelectorDialog.PaymentType.PaymentOffLineType));
+                items.add(PaymentOption.create("运费现付, 附加费到付", PaymentSelectorDialog.PaymentType.PaymentOnAndOffLineType));
             } else if (checkout.getCash_on_delivery() == 2) {
-                items.add(PaymentTypeItem.create("全費現付", PaymentTypeSelector.PaymentType.PaymentOnLineType));
-                items.add(PaymentTypeItem.create("全費到付", PaymentTypeSelector.PaymentType.PaymentOffLineType));
+                items.add(PaymentOption.create("全費現付", PaymentSelectorDialog.PaymentType.PaymentOnLineType));
+                items.add(PaymentOption.create("全費到付", PaymentSelectorDialog.PaymentType.PaymentOffLineType));
             } else {
-                items.add(PaymentTypeItem.create("全費現付", PaymentTypeSelector.PaymentType.PaymentOnLineType));
+                items.add(PaymentOption.create("全費現付", PaymentSelectorDialog.PaymentType.PaymentOnLineType));
             }
-            cashierDialog = new PaymentTypeSelector(this, items, type -> setPaymentType(type));
+            cashierDialog = new PaymentSelectorDialog(this, items, type -> setPaymentType(type));
         }
         return cashierDialog;
     }

@@ -43,29 +43,29 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.ui.base.BaseActivity;
-import callback.ApiCallbacks;
+import api.ApiCallbacks;
 import app.net.ApiClient;
 import app.util.DialogHelper;
-import util.DisplayUtils;
+import util.DimensionUtils;
 import app.util.GsonUtils;
-import widget.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * 可打包货品列表
  */
 public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.btn_one_package)
     Button btn_one_package;
 
 
-    @BindView
+    @BindView(R.id.tv_select_count)
     TextView txtSelectCount;
-    @BindView
+    @BindView(R.id.recycler_goods)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.line_layout)
     LinearLayout line_layout;
-    @BindView
+    @BindView(R.id.text_fee_weight)
     TextView text_fee_weight;
 
     /**
@@ -114,7 +114,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         fromGoodsList = (intentGoodsList != null);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, DisplayUtils.dpToPx(this, 4)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, DimensionUtils.dpToPx(this, 4)));
 
         goodsAdapter = new GoodsPacV2kAdapter(this, fromGoodsList);
         mRecyclerView.setAdapter(goodsAdapter);
@@ -253,13 +253,13 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
             }
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.my_dialog);
-            builder.t(String.format("%s%s", getString(R.string.goods_title), String.format("(%s - %s)", goods.getInAgent(), goods.getSubBillcode())));
-            builder.u(dialogView);
-            builder.d(false);
-            builder.o(R.string.goods_update, null);
-            builder.k(R.string.dialog_cancel, null);
+            builder.setTitle(String.format("%s%s", getString(R.string.goods_title), String.format("(%s - %s)", goods.getInAgent(), goods.getSubBillcode())));
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.goods_update, null);
+            builder.setNeutralButton(R.string.dialog_cancel, null);
 
-            androidx.appcompat.app.AlertDialog dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             // Showing a dialog on a finishing or destroyed activity would fail for lack of a valid
             // window, so nothing is shown then.
             if (!isFinishing() && !isDestroyed()) {
@@ -275,9 +275,9 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
 
                 // Button handlers are attached only after show(), once the buttons exist. The
                 // confirm handler closes the dialog itself, so an empty name leaves it open.
-                dialog.h(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onUpdateGoodsConfirm(editGoodsName, goods, editGoodsRemark, dialog, item, v));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onUpdateGoodsConfirm(editGoodsName, goods, editGoodsRemark, dialog, item, v));
 
-                dialog.h(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> dismissDialog(dialog, v));
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> dismissDialog(dialog, v));
             }
 
             return;
@@ -422,10 +422,10 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         }
         if (selectedBillcodes.size() <= 0) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.s(R.string.sz_reminder);
-            builder.h(getString(R.string.checkout_please_select_goods));
-            builder.o(R.string.dialog_confirm, null);
-            builder.v();
+            builder.setTitle(R.string.sz_reminder);
+            builder.setMessage(getString(R.string.checkout_please_select_goods));
+            builder.setPositiveButton(R.string.dialog_confirm, null);
+            builder.show();
             return;
         }
 
@@ -481,12 +481,12 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         // same path as the else branch.
         if (goodsList.size() > selectedBillcodes.size()) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.s(R.string.sz_reminder);
-            builder.h("您還有貨品在神州倉庫，是否需要一起合併發貨？");
-            builder.p("不需要", (dialog, which) -> proceedAfterDialog(isSeries, dialog, which));
-            builder.j("再核實一遍", null);
+            builder.setTitle(R.string.sz_reminder);
+            builder.setMessage("您還有貨品在神州倉庫，是否需要一起合併發貨？");
+            builder.setPositiveButton("不需要", (dialog, which) -> proceedAfterDialog(isSeries, dialog, which));
+            builder.setNegativeButton("再核實一遍", null);
 
-            builder.v();
+            builder.show();
         } else {
             if (isSeries) {
                 // Proceed with series checkout
@@ -559,7 +559,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
                 // The one-package path needs the last order, because the confirm dialog and the
                 // confirm page read its fields.
                 if (quickOrder == null) {
-                    TipDialogHelper.getInstance().showToast(getString(R.string.sz_jy_error));
+                    TipDialogHelper.getInstance().showTip(getString(R.string.sz_jy_error));
                     return;
                 }
                 isSeries = false;
@@ -584,10 +584,10 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
     private void openConfirmPage(DialogInterface dialog, int which) {
         Intent intent = new Intent(CheckoutV2Activity.this, CheckoutConfirmV2Activity.class);
         intent.putStringArrayListExtra(checkoutItemKey, selectedBillcodes);
-        intent.putExtra(CheckoutActivity.u, quickOrder.getTid());
-        intent.putExtra(CheckoutActivity.w, quickOrder.getRecipient());
-        intent.putExtra(CheckoutActivity.x, quickOrder.getMobile());
-        intent.putExtra(CheckoutActivity.y, quickOrder.getAddress());
+        intent.putExtra(CheckoutActivity.EXTRA_METHOD_KEY, quickOrder.getTid());
+        intent.putExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY, quickOrder.getRecipient());
+        intent.putExtra(CheckoutActivity.EXTRA_MOBILE_KEY, quickOrder.getMobile());
+        intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_KEY, quickOrder.getAddress());
 
         // 线路ID
         intent.putExtra("lid", quickOrder.getLid());
@@ -610,7 +610,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         intent.putExtra("address", GsonUtils.toJson2(quickOrder));
 
         // 传递选中的地址id
-        intent.putExtra(CheckoutActivity.v, getIntent().getIntExtra("selectedAddress", -1));
+        intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra("selectedAddress", -1));
 
         intent.putExtra("quick_order", 1);
         startActivity(intent);
@@ -672,7 +672,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         showLoading(true, "", false);
         goodsModel.getAvailGoodsList(new ApiCallbacks.ApiCallback<Response.GoodsList>() {
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 dismissLoading();
                 DialogHelper.showErrorDialog(CheckoutV2Activity.this, errorMessage);
             }

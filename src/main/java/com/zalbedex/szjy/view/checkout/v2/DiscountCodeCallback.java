@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.unit.Response;
 
-import common.ApiCallbacks;
-import tip.TipDialogHelper;
+import api.ApiCallbacks;
+import app.ui.dialog.TipDialogHelper;
 import app.util.DialogHelper;
 
 class DiscountCodeCallback implements ApiCallbacks.ApiCallback<Response.DiscountCode> {
@@ -19,7 +19,7 @@ class DiscountCodeCallback implements ApiCallbacks.ApiCallback<Response.Discount
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         activity.dismissLoading();
         // Rolls back only when no code discount has been applied yet. A checked switch is just
         // unchecked here; otherwise the flag, label and amount are reset directly.
@@ -55,7 +55,7 @@ class DiscountCodeCallback implements ApiCallbacks.ApiCallback<Response.Discount
                 activity.updatePaymentAmount();
                 // codeDiscount is a double, so a code ABC worth 10 shows as "ABC - ¥ 10.0".
                 activity.inputCodes.setText(String.format("%s - ¥ %s",  activity.codeName, activity.codeDiscount));
-                TipDialogHelper.getInstance().showIconTip(activity, R.mipmap.ic_dialog_tip_finish, String.format("優惠碼扣減¥%s",  activity.codeDiscount));
+                TipDialogHelper.getInstance().showTip(activity, R.mipmap.ic_dialog_tip_finish, String.format("優惠碼扣減¥%s",  activity.codeDiscount));
             } else {
                 // When the switch is off, only the switch is checked here; the amount and label
                 // are not updated.
@@ -64,7 +64,7 @@ class DiscountCodeCallback implements ApiCallbacks.ApiCallback<Response.Discount
         } else {
             if (activity.switchCodes.isChecked())
                 activity.switchCodes.setChecked(false);
-            TipDialogHelper.getInstance().showTextTip("優惠碼扣減金額不能超過訂單應付金額！");
+            TipDialogHelper.getInstance().showTip("優惠碼扣減金額不能超過訂單應付金額！");
         }
     }
 }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.base.BaseActivity;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
 import app.util.DialogHelper;
 import util.DimensionUtils;
@@ -57,33 +57,33 @@ public class FreightCalculateV2Activity extends BaseActivity implements
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener {
 
-    @BindView
+    @BindView(R.id.mSearchView)
     androidx.appcompat.widget.SearchView mSearchView;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwiperereshlayout;
-    @BindView
+    @BindView(R.id.line_layout)
     LinearLayout line_layout;
-    @BindView
+    @BindView(R.id.text_main_cabinet)
     TextView text_main_cabinet;
-    @BindView
+    @BindView(R.id.card_jv_method)
     MaterialCardView card_jv_method;
-    @BindView
+    @BindView(R.id.jv_method)
     androidx.appcompat.widget.LinearLayoutCompat jv_method;
-    @BindView
+    @BindView(R.id.text_jv_method)
     TextView text_jv_method;
-    @BindView
+    @BindView(R.id.text_progress4)
     TextView text_progress4;
-    @BindView
+    @BindView(R.id.card_receive_info)
     MaterialCardView card_receive_info;
-    @BindView
+    @BindView(R.id.card_jy_info)
     MaterialCardView card_jy_info;
-    @BindView
+    @BindView(R.id.text_receive_info)
     TextView text_receive_info;
-    @BindView
+    @BindView(R.id.text_jy_info)
     TextView text_jy_info;
-    @BindView
+    @BindView(R.id.include_layout)
     androidx.appcompat.widget.LinearLayoutCompat includeLayout;
 
     private boolean needSelectAddress;
@@ -173,7 +173,7 @@ public class FreightCalculateV2Activity extends BaseActivity implements
      */
     private void initData() {
         orderId = getIntent().getStringExtra("_id");
-        selectedLids = getIntent().getStringArrayListExtra(CheckoutActivity.t);
+        selectedLids = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
         // address may be null here; every later use outside the search filter checks for that.
         address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
 
@@ -291,9 +291,9 @@ public class FreightCalculateV2Activity extends BaseActivity implements
             intent.putExtra("title", item.getTitle());
             // Empty strings stand in for a null address, so the next screen never reads these
             // extras as null.
-            intent.putExtra(CheckoutActivity.w, address != null ? address.getRecipient() : "");
-            intent.putExtra(CheckoutActivity.x, address != null ? address.getMobile_code() : "");
-            intent.putExtra(CheckoutActivity.y, address != null ? address.getAddress() : "");
+            intent.putExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY, address != null ? address.getRecipient() : "");
+            intent.putExtra(CheckoutActivity.EXTRA_MOBILE_KEY, address != null ? address.getMobile_code() : "");
+            intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_KEY, address != null ? address.getAddress() : "");
             intent.putExtra("region", address != null ? address.getRegion() : "");
             intent.putExtra("area", address != null ? address.getArea() : "");
             intent.putExtra("location", address != null ? address.getLocation() : "");
@@ -301,12 +301,12 @@ public class FreightCalculateV2Activity extends BaseActivity implements
             intent.putExtra("need_select_address", needSelectAddress);
 
         }
-        intent.putExtra(CheckoutActivity.u, item.getTid());
+        intent.putExtra(CheckoutActivity.EXTRA_METHOD_KEY, item.getTid());
         // The address is passed on as JSON so the next screen, including a reserve-mode instance
         // of this activity, can parse it as initData does.
         intent.putExtra("address", GsonUtils.toJson2(address));
-        intent.putStringArrayListExtra(CheckoutActivity.t, selectedLids);
-        intent.putExtra(CheckoutActivity.v, getIntent().getIntExtra(CheckoutActivity.v, 0));
+        intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY, selectedLids);
+        intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, 0));
         startActivity(intent);
     }
 

@@ -31,7 +31,7 @@ import com.zalbedex.szjy.view.account.AddressSettingV2Activity;
 import com.zalbedex.szjy.view.checkout.CheckoutActivity;
 import com.zalbedex.szjy.view.main.HomeActivity;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.net.ApiClient;
 import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
@@ -46,23 +46,23 @@ import java.util.List;
  * calculation, and otherwise the user goes to address setup first.
  */
 public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.rv_year_year_recycler)
     protected RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.srl_year_refreshlayout)
     protected SwipeRefreshLayout mSwiperereshlayout;
     private SelectJyMethodAdapter adapter;
     private JyMethodService jyMethodService;
     private String orderId;
-    @BindView
+    @BindView(R.id.include_layout)
     LinearLayoutCompat includeLayout;
-    @BindView
+    @BindView(R.id.card_receive_info)
     MaterialCardView card_receive_info;
-    @BindView
+    @BindView(R.id.text_receive_info)
     TextView text_receive_info;
     private OrderMethodObjectModel methodObject;
-    @BindView
+    @BindView(R.id.jv_method)
     LinearLayoutCompat jv_method;
-    @BindView
+    @BindView(R.id.text_progress4)
     TextView text_progress4;
     /**
      * Read from the "switch_jy_method" extra in initAndLoad. When true, the address step is
@@ -247,7 +247,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_backHome) {
-            ActivityNavigator.returnTo(HomeActivity.class.getSimpleName());
+            ActivityNavigator.backTo(HomeActivity.class.getSimpleName());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zalbedex.szjy.R;
 
-import callback.ApiCallbacks;
+import api.ApiCallbacks;
 import app.util.DialogHelper;
-import widget.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Handles the result of the name update started from the edit dialog.

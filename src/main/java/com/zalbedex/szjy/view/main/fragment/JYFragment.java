@@ -54,7 +54,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.HomeBannerAdapter;
+import adapter.ImageBannerAdapter;
 import app.net.ApiClient;
 import app.ui.base.BaseFragment;
 import app.util.DialogHelper;
@@ -63,11 +63,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import config.ApiConfig;
 
-import q5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.UnreadListener;
 
-import helper.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Home screen with a banner carousel, function buttons, a customer-service chat view and an unread
@@ -354,7 +354,7 @@ public class JYFragment extends BaseFragment implements OnBannerListener<String>
      * The event argument is ignored, so any received event just reloads the list. initViews and
      * btnPacking call this with null.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestJyData(JyParentMethodModel event) {
         if (pb_dialog != null) {
             pb_dialog.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class JYFragment extends BaseFragment implements OnBannerListener<String>
         }
         // A new adapter is set on each call, so a later successful load fully replaces the
         // fallback pages.
-        banner.setAdapter(new HomeBannerAdapter(uriList))
+        banner.setAdapter(new ImageBannerAdapter(uriList))
                 .addBannerLifecycleObserver(activity)
                 .setIndicator(new CircleIndicator(activity))
                 .setIndicatorNormalColorRes(R.color.gray)

@@ -10,8 +10,8 @@ import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.szviewkit.MyCustomView;
 import com.youth.banner.Banner;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds JYFragment's four view fields and thirteen click handlers. unbind() reverses all of them.
@@ -54,113 +54,113 @@ public class JYFragment_ViewBinding implements Unbinder {
 
     View view;
     // Field-only views carry no listener, so only the fragment field refers to them.
-    target.pb_dialog = c_2.d(source, R.id.pb_dialog, "field 'pb_dialog'", ProgressBar.class);
-    target.banner = c_2.d(source, R.id.banner, "field 'banner'", Banner.class);
-    target.mCustomView = c_2.d(source, R.id.mMyCustomView, "field 'mCustomView'", MyCustomView.class);
-    target.textMsgCount = c_2.d(source, R.id.text_msg_count, "field 'textMsgCount'", TextView.class);
+    target.pb_dialog = Utils.findRequiredViewAsType(source, R.id.pb_dialog, "field 'pb_dialog'", ProgressBar.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mCustomView = Utils.findRequiredViewAsType(source, R.id.mMyCustomView, "field 'mCustomView'", MyCustomView.class);
+    target.textMsgCount = Utils.findRequiredViewAsType(source, R.id.text_msg_count, "field 'textMsgCount'", TextView.class);
     // Buttons are looked up just to wire a click. The description names only the method, since no
     // field is assigned.
-    view = c_2.c(source, R.id.button_my_address, "method 'btnAddress'");
+    view = Utils.findRequiredView(source, R.id.button_my_address, "method 'btnAddress'");
     addressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnAddress();
       }
     });
-    view = c_2.c(source, R.id.button_register, "method 'btnRegister'");
+    view = Utils.findRequiredView(source, R.id.button_register, "method 'btnRegister'");
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnRegister();
       }
     });
-    view = c_2.c(source, R.id.button_status, "method 'btnStatus'");
+    view = Utils.findRequiredView(source, R.id.button_status, "method 'btnStatus'");
     statusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnStatus();
       }
     });
-    view = c_2.c(source, R.id.button_packing, "method 'btnPacking'");
+    view = Utils.findRequiredView(source, R.id.button_packing, "method 'btnPacking'");
     packingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnPacking();
       }
     });
-    view = c_2.c(source, R.id.button_order, "method 'btnOrder'");
+    view = Utils.findRequiredView(source, R.id.button_order, "method 'btnOrder'");
     orderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnOrder();
       }
     });
-    view = c_2.c(source, R.id.button_cs, "method 'btnCS'");
+    view = Utils.findRequiredView(source, R.id.button_cs, "method 'btnCS'");
     csView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnCS();
       }
     });
-    view = c_2.c(source, R.id.button_selfpickup, "method 'btnSelfPickup'");
+    view = Utils.findRequiredView(source, R.id.button_selfpickup, "method 'btnSelfPickup'");
     selfPickupView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnSelfPickup();
       }
     });
-    view = c_2.c(source, R.id.button_calculator, "method 'btnCalculator'");
+    view = Utils.findRequiredView(source, R.id.button_calculator, "method 'btnCalculator'");
     calculatorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnCalculator();
       }
     });
-    view = c_2.c(source, R.id.button_set_address, "method 'btnSetAddress'");
+    view = Utils.findRequiredView(source, R.id.button_set_address, "method 'btnSetAddress'");
     setAddressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnSetAddress();
       }
     });
-    view = c_2.c(source, R.id.button_coupon, "method 'btnCoupon'");
+    view = Utils.findRequiredView(source, R.id.button_coupon, "method 'btnCoupon'");
     couponView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnCoupon();
       }
     });
-    view = c_2.c(source, R.id.button_card, "method 'btnCard'");
+    view = Utils.findRequiredView(source, R.id.button_card, "method 'btnCard'");
     cardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnCard();
       }
     });
-    view = c_2.c(source, R.id.button_tracking, "method 'btnTracking'");
+    view = Utils.findRequiredView(source, R.id.button_tracking, "method 'btnTracking'");
     trackingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnTracking();
       }
     });
-    view = c_2.c(source, R.id.button_tutorial, "method 'btnTutorial'");
+    view = Utils.findRequiredView(source, R.id.button_tutorial, "method 'btnTutorial'");
     tutorialView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnTutorial();
       }
     });

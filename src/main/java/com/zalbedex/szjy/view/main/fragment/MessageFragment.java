@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ public class MessageFragment extends BaseFragment {
         // 启用ToolBar菜单
         setHasOptionsMenu(true);
 
-        viewPager.setAdapter(new r_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             // 在"我的消息"标签上显示未读数量
             private void updateUnreadBadge(int position, int unreadCount) {
                 // Only the tab at position 1 carries a badge. tabLayout is set to null on unbind,
@@ -50,7 +50,7 @@ public class MessageFragment extends BaseFragment {
                     if (tab != null) {
                         // For 3 unread the title becomes "我的消息(3)". A zero or negative count
                         // restores the plain title.
-                        tab.r(String.format(
+                        tab.setText(String.format(
                             "%s%s",
                             titles[1],
                             unreadCount > 0 ? "(" + unreadCount + ")" : ""

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MessageFragment's tab layout and pager by view id. After unbind both fields are null and
@@ -21,8 +21,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = c_2.d(source, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = c_2.d(source, R.id.vp_noti, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_noti, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b1.c_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,13 +53,13 @@ import app.util.DialogHelper;
 import app.util.PreferenceHelper;
 import app.util.ShareHelper;
 
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import p1.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import api.ApiCallbacks;
 
-import y1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the current user's profile, balances and rewards, read from the user that SzjyApplication
@@ -293,14 +293,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // A successful login returns a fresh user, which is saved globally before any view is
         // touched.
-        userModel.loginWithToken(uid, token, new ApiCallbacks.CallbackV2<Response.Login>() {
+        userModel.loginWithToken(uid, token, new ApiCallbacks.ApiCallback<Response.Login>() {
             @Override
             public void onFailure(int code, String message) {
 
                 // Both callbacks stop the spinner and the dialog, so the page is never left in a
                 // loading state.
                 dismissLoadingDialog();// 隐藏加载对话框
-                if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.h()) {
+                if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 SzjyApplication.getInstance().saveUser(dt.getUser());
 
-                if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.h()) {
+                if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.isRefreshing()) {
 
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -372,14 +372,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         // 设置图像
-        c_2.v(this)
-                .r(avatar)
-                .a(f_2.g0(new t_2(12))
-                        .f(j_2.b)
-                        .S(R.drawable.icon_user_light)
-                        .h(R.drawable.icon_user_light)
+        Glide.with(this)
+                .load(avatar)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(12))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.icon_user_light)
+                        .error(R.drawable.icon_user_light)
                 )
-                .r0(ivAvatar);
+                .into(ivAvatar);
 
         //用户名 + 会员等级
         String strUserName = String.format("%s：%s", getString(R.string.login_username),
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // Stops the pull-to-refresh indicator when leaving, so it does not keep spinning while
         // paused.
-        if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.h()) {
+        if(mSwipeRefreshLayout!=null&&mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's layout to its fields and sends clicks from sixteen views to
@@ -63,156 +63,156 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.d(source, R.id.topAppBar, "field 'toolbar'", MaterialToolbar.class);
-    target.movJyPoints = c_2.d(source, R.id.text_member_points, "field 'movJyPoints'", TextView.class);
-    target.movJyBean = c_2.d(source, R.id.text_member_beans, "field 'movJyBean'", TextView.class);
-    target.textMovJyDiscountTitle = c_2.d(source, R.id.text_member_discount_title, "field 'textMovJyDiscountTitle'", TextView.class);
-    target.textMovJyDiscount = c_2.d(source, R.id.text_member_discount, "field 'textMovJyDiscount'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.topAppBar, "field 'toolbar'", MaterialToolbar.class);
+    target.movJyPoints = Utils.findRequiredViewAsType(source, R.id.text_member_points, "field 'movJyPoints'", TextView.class);
+    target.movJyBean = Utils.findRequiredViewAsType(source, R.id.text_member_beans, "field 'movJyBean'", TextView.class);
+    target.textMovJyDiscountTitle = Utils.findRequiredViewAsType(source, R.id.text_member_discount_title, "field 'textMovJyDiscountTitle'", TextView.class);
+    target.textMovJyDiscount = Utils.findRequiredViewAsType(source, R.id.text_member_discount, "field 'textMovJyDiscount'", TextView.class);
     // A view that is both a field and a click source is fetched once and then typed for the field.
     // The field and the listener therefore refer to the same view object.
-    view = c_2.c(source, R.id.mov_jy_discount, "field 'movJyDiscount' and method 'onViewClicked'");
-    target.movJyDiscount = c_2.b(view, R.id.mov_jy_discount, "field 'movJyDiscount'", MaterialCardView.class);
+    view = Utils.findRequiredView(source, R.id.mov_jy_discount, "field 'movJyDiscount' and method 'onViewClicked'");
+    target.movJyDiscount = Utils.castView(view, R.id.mov_jy_discount, "field 'movJyDiscount'", MaterialCardView.class);
     // The view is kept so unbind can clear its listener. The same applies to every view* field
     // below.
     viewMovJyDiscount = view;
     // The listeners capture the constructor's target parameter, not this.target. Setting the field
     // to null in unbind does not detach them; only clearing the listeners does.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = c_2.b(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     viewIvAvatar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvMemberName = c_2.d(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
-    target.tvMemberNike = c_2.d(source, R.id.tv_member_nike, "field 'tvMemberNike'", TextView.class);
-    view = c_2.c(source, R.id.text_marquee, "field 'text_marquee' and method 'onViewClicked'");
-    target.text_marquee = c_2.b(view, R.id.text_marquee, "field 'text_marquee'", TextView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    target.tvMemberNike = Utils.findRequiredViewAsType(source, R.id.tv_member_nike, "field 'tvMemberNike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_marquee, "field 'text_marquee' and method 'onViewClicked'");
+    target.text_marquee = Utils.castView(view, R.id.text_marquee, "field 'text_marquee'", TextView.class);
     viewTextMarquee = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.line_marquee = c_2.d(source, R.id.line_marquee, "field 'line_marquee'", LinearLayout.class);
-    view = c_2.c(source, R.id.mov_jy_mine_evaluate, "field 'mov_jy_mine_evaluate' and method 'onViewClicked'");
-    target.mov_jy_mine_evaluate = c_2.b(view, R.id.mov_jy_mine_evaluate, "field 'mov_jy_mine_evaluate'", MaterialCardView.class);
+    target.line_marquee = Utils.findRequiredViewAsType(source, R.id.line_marquee, "field 'line_marquee'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mov_jy_mine_evaluate, "field 'mov_jy_mine_evaluate' and method 'onViewClicked'");
+    target.mov_jy_mine_evaluate = Utils.castView(view, R.id.mov_jy_mine_evaluate, "field 'mov_jy_mine_evaluate'", MaterialCardView.class);
     viewMovJyMineEvaluate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.text_today_reward = c_2.d(source, R.id.text_today_reward, "field 'text_today_reward'", TextView.class);
-    target.text_this_month_reward = c_2.d(source, R.id.text_this_month_reward, "field 'text_this_month_reward'", TextView.class);
-    target.text_total_reward = c_2.d(source, R.id.text_total_reward, "field 'text_total_reward'", TextView.class);
-    target.mSwipeRefreshLayout = c_2.d(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = c_2.c(source, R.id.mov_jy_points, "field 'mov_jy_points' and method 'onViewClicked'");
-    target.mov_jy_points = c_2.b(view, R.id.mov_jy_points, "field 'mov_jy_points'", MaterialCardView.class);
+    target.text_today_reward = Utils.findRequiredViewAsType(source, R.id.text_today_reward, "field 'text_today_reward'", TextView.class);
+    target.text_this_month_reward = Utils.findRequiredViewAsType(source, R.id.text_this_month_reward, "field 'text_this_month_reward'", TextView.class);
+    target.text_total_reward = Utils.findRequiredViewAsType(source, R.id.text_total_reward, "field 'text_total_reward'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.mov_jy_points, "field 'mov_jy_points' and method 'onViewClicked'");
+    target.mov_jy_points = Utils.castView(view, R.id.mov_jy_points, "field 'mov_jy_points'", MaterialCardView.class);
     viewMovJyPoints = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // From here on, views only handle clicks. No target field is set, but each view is still
     // stored so its listener can be removed.
-    view = c_2.c(source, R.id.image_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.image_close, "method 'onViewClicked'");
     viewImageClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.rl_item_head, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_item_head, "method 'onViewClicked'");
     viewRlItemHead = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_bean, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_bean, "method 'onViewClicked'");
     viewMovJyBean = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_coupon, "method 'onViewClicked'");
     viewMovJyCoupon = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_ka, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_ka, "method 'onViewClicked'");
     viewMovJyKa = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_member, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_member, "method 'onViewClicked'");
     viewMovJyMember = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_gift, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_gift, "method 'onViewClicked'");
     viewMovJyGift = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_fee_member, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_fee_member, "method 'onViewClicked'");
     viewMovJyFeeMember = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_fee_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_fee_share, "method 'onViewClicked'");
     viewMovJyFeeShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_team, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_team, "method 'onViewClicked'");
     viewMovJyTeam = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mov_jy_mine_jy_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mov_jy_mine_jy_address, "method 'onViewClicked'");
     viewMovJyMineJyAddress = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

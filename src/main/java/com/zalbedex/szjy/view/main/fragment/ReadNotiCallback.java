@@ -4,7 +4,7 @@ import com.zalbedex.szjy.unit.Response;
 
 import api.ApiCallbacks;
 
-import tips.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * On success the header is removed before reloading, so the reload adds it back only if more than

@@ -28,7 +28,7 @@ import java.util.List;
 
 import api.ApiCallbacks;
 import app.ui.base.BaseFragment;
-import q5.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.util.DialogHelper;
 
 /**
@@ -43,13 +43,13 @@ public class SubMessageFragment extends BaseFragment implements
      */
     private int pageIndex = 1;
 
-    @BindView
+    @BindView(R.id.recycler_noti)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.pb_msg)
     ProgressBar pb_msg;
 
     NotiAdapter notiAdapter;
@@ -141,7 +141,7 @@ public class SubMessageFragment extends BaseFragment implements
                         notiAdapter.setData(position, item);
                         if (unreadCountListener != null)
                             unreadCountListener.onUnreadCountChanged(readNoti.getUnread_count());
-                        c_2.c().l(new Response.NotiList(readNoti.getUnread_count()));
+                        EventBus.getDefault().post(new Response.NotiList(readNoti.getUnread_count()));
                     }
                 });
             }
@@ -209,7 +209,7 @@ public class SubMessageFragment extends BaseFragment implements
                         notiAdapter.addHeaderView(unreadHeaderView);
                     }
                 }
-                c_2.c().l(new Response.NotiList(body.getUnread_count()));
+                EventBus.getDefault().post(new Response.NotiList(body.getUnread_count()));
                 if (null != pb_msg && pb_msg.getVisibility() == View.VISIBLE)
                     pb_msg.setVisibility(View.GONE);
             }
@@ -272,7 +272,7 @@ public class SubMessageFragment extends BaseFragment implements
             @Override
             public void onFailure(int errCode, String errMsg) {
                 notiAdapter.setEnableLoadMore(true);
-                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
                 DialogHelper.showErrorAndFinish(activity, errMsg);
@@ -294,8 +294,8 @@ public class SubMessageFragment extends BaseFragment implements
                         notiAdapter.addHeaderView(unreadHeaderView);
                     }
                 }
-                c_2.c().l(new Response.NotiList(body.getUnread_count()));
-                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.h()) {
+                EventBus.getDefault().post(new Response.NotiList(body.getUnread_count()));
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             }

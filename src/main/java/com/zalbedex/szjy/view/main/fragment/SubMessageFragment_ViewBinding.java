@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views of SubMessageFragment. It sets no click listeners, so unbind only has to clear
@@ -22,9 +22,9 @@ public class SubMessageFragment_ViewBinding implements Unbinder {
   public SubMessageFragment_ViewBinding(SubMessageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.d(source, R.id.recycler_noti, "field 'mRecyclerView'", RecyclerView.class);
-    target.pb_msg = c_2.d(source, R.id.pb_msg, "field 'pb_msg'", ProgressBar.class);
-    target.mSwipeRefreshLayout = c_2.d(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_noti, "field 'mRecyclerView'", RecyclerView.class);
+    target.pb_msg = Utils.findRequiredViewAsType(source, R.id.pb_msg, "field 'pb_msg'", ProgressBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

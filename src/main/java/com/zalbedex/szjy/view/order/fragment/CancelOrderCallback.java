@@ -5,7 +5,7 @@ import com.zalbedex.szjy.unit.Order;
 
 import api.ApiCallbacks;
 
-import widget.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 
@@ -49,6 +49,6 @@ class CancelOrderCallback implements ApiCallbacks.SignUpCallback {
         } else {
             fragment.onRefresh();
         }
-        TipDialogHelper.getInstance().show(fragment.activity, R.mipmap.ic_dialog_tip_finish, "訂單取消成功");
+        TipDialogHelper.getInstance().showTip(fragment.activity, R.mipmap.ic_dialog_tip_finish, "訂單取消成功");
     }
 }

@@ -111,7 +111,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
             }
 
             @Override
-            public void onResponse(int statusCode, Response.Order data) {
+            public void onSuccess(int statusCode, Response.Order data) {
                 // A load-more that runs while page is still 1 is treated as a refresh and replaces
                 // the list.
                 handleOrderResult(page == 1, data.getOrder(), data.getPageSize());
@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
             }
 
             @Override
-            public void onResponse(int statusCode, Response.Order data) {
+            public void onSuccess(int statusCode, Response.Order data) {
                 handleOrderResult(true, data.getOrder(), data.getPageSize());
                 adapter.setEnableLoadMore(true);
 

@@ -7,7 +7,7 @@ import com.zalbedex.szjy.R;
 import app.net.ApiClient;
 import app.util.DialogHelper;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Both outcomes hide the loading shown before the cancel request. Success reports RESULT_OK and

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, tab layout and toolbar of the target from the source view. unbind() clears them
@@ -22,9 +22,9 @@ public class YearFeeMemberGoodsActivity_ViewBinding implements Unbinder {
   public YearFeeMemberGoodsActivity_ViewBinding(YearFeeMemberGoodsActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = c_2.d(source, R.id.vp_container, "field 'mViewPager'", ViewPager.class);
-    target.tabLayout = c_2.d(source, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
-    target.toolbar = c_2.d(source, R.id.t_toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.t_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.zalbedex.szjy.unit.Goods;
 
 import java.util.List;
 
-import dialog.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Lists the goods for one service type (typeId from the intent) and lets the user check at most
@@ -41,11 +41,11 @@ import dialog.TipDialogHelper;
  */
 public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, YearFeeMemberGoodsChoiceAdapter.OnEditClickListener {
 
-    @BindView
+    @BindView(R.id.btn_finish)
     Button btnComplate;
-    @BindView
+    @BindView(R.id.rv_choice)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_choice)
     SwipeRefreshLayout mSwiperereshlayout;
 
     private YearFeeMemberGoodsChoiceAdapter adapter;
@@ -72,7 +72,7 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
     }
 
     private void initViews() {
-        mSwiperereshlayout.setColorSchemeColors(ContextCompat.b(this, R.color.colorPrimary));
+        mSwiperereshlayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         mSwiperereshlayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new CustLinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
@@ -139,11 +139,11 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
         }
         // The title shows the sub-billcode when there is one, else the billcode.
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.my_dialog)
-                .t(String.format("%s - %s代付金額", goods.getInAgent(), TextUtils.isEmpty(goods.getSubBillcode()) ? goods.getBillcode() : goods.getSubBillcode()))
-                .u(view)
-                .i(R.string.dialog_close, null)
-                .o(R.string.dialog_confirm, null)
-                .a();
+                .setTitle(String.format("%s - %s代付金額", goods.getInAgent(), TextUtils.isEmpty(goods.getSubBillcode()) ? goods.getBillcode() : goods.getSubBillcode()))
+                .setView(view)
+                .setNegativeButton(R.string.dialog_close, null)
+                .setPositiveButton(R.string.dialog_confirm, null)
+                .create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setWindowAnimations(R.style.ScaleAnimStyle);
@@ -151,9 +151,9 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
         dialog.setOnShowListener(dialogInterface -> onMoneyDialogShow(inputApprovedWrittenWord, dialogInterface));
         dialog.show();
         // The button listeners are set after show() so the dialog is not closed on invalid input
-        Button btnPositive = dialog.h(AlertDialog.BUTTON_POSITIVE);
+        Button btnPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         btnPositive.setOnClickListener(view1 -> onMoneyConfirm(inputApprovedWrittenWord, goods, dialog, view1));
-        Button btnNegative = dialog.h(AlertDialog.BUTTON_NEGATIVE);
+        Button btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         btnNegative.setOnClickListener(view1 -> onMoneyCancel(dialog, view1));
     }
 
@@ -191,7 +191,7 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
      * Submits the first checked goods, or warns if none is checked. Only the three known typeIds
      * send a request; any other typeId does nothing. Each success returns RESULT_OK and closes.
      */
-    @OnClick
+    @OnClick(R.id.btn_finish)
     public void onClick(View view) {
         Goods goods = null;
         for (Goods goods1 : adapter.getData()) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the finish button, list and refresh layout. Button clicks go to target.onClick. unbind()
@@ -26,19 +26,19 @@ public class YearFeeMemberGoodsChoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_finish, "field 'btnComplate' and method 'onClick'");
-    target.btnComplate = c_2.b(view, R.id.btn_finish, "field 'btnComplate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btnComplate' and method 'onClick'");
+    target.btnComplate = Utils.castView(view, R.id.btn_finish, "field 'btnComplate'", Button.class);
     // Kept so unbind() can remove the click listener, which would otherwise keep referencing the
     // target.
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRecyclerView = c_2.d(source, R.id.rv_choice, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwiperereshlayout = c_2.d(source, R.id.swipe_choice, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_choice, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.swipe_choice, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ import java.util.List;
  */
 public class YearFeeMemberGoodsRateActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_finish)
     Button btn_finish;
-    @BindView
+    @BindView(R.id.rv_choice)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_choice)
     SwipeRefreshLayout mSwiperereshlayout;
 
     private String typeId;
@@ -107,7 +107,7 @@ public class YearFeeMemberGoodsRateActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_finish)
     public void onClick(final View view) {
         if (view.getId() == R.id.btn_finish) {
             // The cancel request is sent only after the user confirms. Its result goes to

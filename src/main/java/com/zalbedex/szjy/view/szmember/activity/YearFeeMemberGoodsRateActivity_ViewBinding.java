@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, refresh layout and finish button, and routes button clicks to target.onClick.
@@ -26,14 +26,14 @@ public class YearFeeMemberGoodsRateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.d(source, R.id.rv_choice, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwiperereshlayout = c_2.d(source, R.id.swipe_choice, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
-    view = c_2.c(source, R.id.btn_finish, "field 'btn_finish' and method 'onClick'");
-    target.btn_finish = c_2.b(view, R.id.btn_finish, "field 'btn_finish'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_choice, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.swipe_choice, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btn_finish' and method 'onClick'");
+    target.btn_finish = Utils.castView(view, R.id.btn_finish, "field 'btn_finish'", Button.class);
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

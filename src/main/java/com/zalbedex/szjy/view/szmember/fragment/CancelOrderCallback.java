@@ -6,7 +6,7 @@ import com.zalbedex.szjy.R;
 
 import app.net.ApiClient;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 
@@ -42,6 +42,6 @@ class CancelOrderCallback implements ApiClient.Callback {
         if (fragment.position == 0&&fragment.layout != null && fragment.layout.getVisibility() == View.GONE){
             fragment.layout.setVisibility(View.VISIBLE);
         }
-        TipDialogHelper.getInstance().show(fragment.activity, R.mipmap.ic_dialog_tip_finish, "取消成功");
+        TipDialogHelper.getInstance().showTip(fragment.activity, R.mipmap.ic_dialog_tip_finish, "取消成功");
     }
 }

@@ -34,11 +34,11 @@ import app.ui.base.BaseFragment;
 
 import app.util.DialogHelper;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import api.ApiCallbacks;
 
-import tips.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * 功能：會員身分註冊
@@ -230,13 +230,13 @@ public class MemberRegisterFragment extends BaseFragment implements SwipeRefresh
                         SzjyApplication.getInstance().saveUser(user);
                         refreshActivateButton(user);
                         // Notifies EventHub subscribers of the membership change.
-                        EventHub.getDefault().post(new JyParentMethodModel());
+                        EventBus.getDefault().post(new JyParentMethodModel());
                         dismissLoadingDialog();
                         if (!activity.isFinishing()
                                 && popDialog.isShowing()) {
                             popDialog.dismiss();
                         }
-                        TipDialogHelper.getInstance().showTipWithIcon(activity, R.mipmap.ic_dialog_tip_finish, String.format("%s激活成功", title));
+                        TipDialogHelper.getInstance().showTip(activity, R.mipmap.ic_dialog_tip_finish, String.format("%s激活成功", title));
                     }
                 });
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MemberRegisterFragment_ViewBinding implements Unbinder {
     private MemberRegisterFragment target;
@@ -19,10 +19,10 @@ public class MemberRegisterFragment_ViewBinding implements Unbinder {
     public MemberRegisterFragment_ViewBinding(MemberRegisterFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.rv_year_year_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwiperereshlayout = ViewFinder.findRequiredView(source, R.id.srl_year_refreshlayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
-        target.textTitle = ViewFinder.findRequiredView(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.btnActivate = ViewFinder.findRequiredView(source, R.id.button_activate, "field 'btnActivate'", MaterialButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_year_year_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwiperereshlayout = Utils.findRequiredViewAsType(source, R.id.srl_year_refreshlayout, "field 'mSwiperereshlayout'", SwipeRefreshLayout.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.btnActivate = Utils.findRequiredViewAsType(source, R.id.button_activate, "field 'btnActivate'", MaterialButton.class);
     }
 
     @Override

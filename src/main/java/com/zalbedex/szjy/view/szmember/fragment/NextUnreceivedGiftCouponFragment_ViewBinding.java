@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NextUnreceivedGiftCouponFragment_ViewBinding implements Unbinder {
     private NextUnreceivedGiftCouponFragment target;
@@ -17,8 +17,8 @@ public class NextUnreceivedGiftCouponFragment_ViewBinding implements Unbinder {
     public NextUnreceivedGiftCouponFragment_ViewBinding(NextUnreceivedGiftCouponFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.swiperereshlayout = ViewFinder.findRequiredView(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.swiperereshlayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
     }
 
     @Override

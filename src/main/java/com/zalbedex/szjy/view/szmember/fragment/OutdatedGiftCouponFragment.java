@@ -23,7 +23,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import tips.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Paged list of gift coupons for list type 3. Clicking a coupon only shows a tip saying it cannot

@@ -6,7 +6,7 @@ import com.zalbedex.szjy.R;
 
 import app.net.ApiClient;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 import app.util.DialogHelper;
 
@@ -32,7 +32,7 @@ class RejectOrderCallback implements ApiClient.Callback {
     public void onSuccess(Object object) {
         // Dismissing while the activity finishes is skipped.
         if (!fragment.activity.isFinishing()) dialog.dismiss();
-        TipDialogHelper.getInstance().show(fragment.activity, R.mipmap.ic_dialog_tip_finish, String.format("新增%s成功！", fragment.typeName));
+        TipDialogHelper.getInstance().showTip(fragment.activity, R.mipmap.ic_dialog_tip_finish, String.format("新增%s成功！", fragment.typeName));
         fragment.onRefresh();
     }
 }

@@ -26,7 +26,9 @@ import java.util.List;
 
 import api.ApiCallbacks;
 
-import w0.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Lists the gift coupons requested with type 0. Tapping one claims it, and the user first picks a
@@ -99,7 +101,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
     private void loadGiftTickets(){
         giftCouponModel.getGiftTicketList(0,currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 couponAdapter.loadMoreFail();
             }
 
@@ -152,20 +154,20 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
 
         // options1 is the index of the chosen entry in categories. The other two values are not
         // used.
-        a1.b_2 pvOptions = new a_2(activity, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
             onCategorySelected(ticketId, murchantPosition, options1, option2, options3, v);
         })
-                .j("請選擇一件禮品")
-                .h(activity.getString(R.string.dialog_confirm))//确认按钮文字
-                .g(ContextCompat.getColor(activity,R.color.colorAccent))//确定按钮文字颜色
-                .c(activity.getString(R.string.dialog_cancel))//取消按钮文字
-                .b(ContextCompat.getColor(activity,R.color.colorAccent))//取消按钮文字颜色
-                .e(ContextCompat.getColor(activity,R.color.gray))
-                .f(2)
-                .i(Color.BLACK)
-                .a();
-        pvOptions.z(categories);//添加数据
-        pvOptions.u();
+                .setTitleText("請選擇一件禮品")
+                .setSubmitText(activity.getString(R.string.dialog_confirm))//确认按钮文字
+                .setSubmitColor(ContextCompat.getColor(activity,R.color.colorAccent))//确定按钮文字颜色
+                .setCancelText(activity.getString(R.string.dialog_cancel))//取消按钮文字
+                .setCancelColor(ContextCompat.getColor(activity,R.color.colorAccent))//取消按钮文字颜色
+                .setDividerColor(ContextCompat.getColor(activity,R.color.gray))
+                .setLineSpacingMultiplier(2)
+                .setTextColorCenter(Color.BLACK)
+                .build();
+        pvOptions.setPicker(categories);//添加数据
+        pvOptions.show();
     }
     private void onCategorySelected(String ticketId, int position, int options1, int option2, int options3, View v) {
         // options1 indexes categories in the order infoList supplied them.
@@ -173,7 +175,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
         receiveGift(ticketId, option.getCategory(), position);
     }
 
-    private static class CategoryOption implements g2.a_2 {
+    private static class CategoryOption implements IPickerViewData {
 
         private String category;
         private String name;
@@ -197,7 +199,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
     public void onCouponClick(String ticketId,int position) {
         List<MemberGiftCouponItemViewModel.DataBean> data = couponAdapter.getData();
         MemberGiftCouponItemViewModel.DataBean couponItem = data.get(position);
-        List<MemberGiftCouponItemViewModel.DataBean.InfoBean> infoList = couponItem.getInfo();
+        List<? extends MemberGiftCouponItemViewModel.DataBean.InfoBean> infoList = couponItem.getInfo();
         // With fewer than two gift choices there is nothing to pick, so the claim is sent with an
         // empty category.
         if(infoList!=null && infoList.size() >= 2) {
@@ -248,7 +250,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
         couponAdapter.setEnableLoadMore(false);
         giftCouponModel.getGiftTicketList(0,currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 couponAdapter.setEnableLoadMore(true);
                 if (swiperereshlayout != null && swiperereshlayout.isRefreshing()) {
                     swiperereshlayout.setRefreshing(false);

@@ -10,7 +10,7 @@ import app.util.DialogHelper;
 
 import api.ApiCallbacks;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Handles the result of the annual membership registration started from the upgrade dialog.
@@ -25,7 +25,7 @@ class UpgradeCallback implements ApiCallbacks.ApiCallback<User> {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
 
         fragment.dismissLoadingDialog();
 
@@ -43,6 +43,6 @@ class UpgradeCallback implements ApiCallbacks.ApiCallback<User> {
         if (!fragment.activity.isFinishing() && dialog.isShowing()) {
             dialog.dismiss();
         }
-        TipDialogHelper.getInstance().show(String.format("%s%s", fragment.memberInfo.getMember_name(), fragment.getString(R.string.update_success))); //显示成功信息
+        TipDialogHelper.getInstance().showTip(String.format("%s%s", fragment.memberInfo.getMember_name(), fragment.getString(R.string.update_success))); //显示成功信息
     }
 }

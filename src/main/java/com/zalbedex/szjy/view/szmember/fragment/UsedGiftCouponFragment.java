@@ -80,7 +80,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
     private void loadGiftTickets() {
         giftCouponModel.getGiftTicketList(2, currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 couponAdapter.loadMoreFail();
             }
 
@@ -139,7 +139,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
         couponAdapter.setEnableLoadMore(false);
         giftCouponModel.getGiftTicketList(2,currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 couponAdapter.setEnableLoadMore(true);
                 if (swiperereshlayout != null && swiperereshlayout.isRefreshing()) {
                     swiperereshlayout.setRefreshing(false);

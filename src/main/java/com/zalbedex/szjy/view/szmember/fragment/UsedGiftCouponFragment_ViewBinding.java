@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zalbedex.szjy.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's two view fields from the inflated layout and clears them again on unbind.
@@ -20,8 +20,8 @@ public class UsedGiftCouponFragment_ViewBinding implements Unbinder {
   public UsedGiftCouponFragment_ViewBinding(UsedGiftCouponFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.d(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swiperereshlayout = c_2.d(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.memberGiftCoupon_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swiperereshlayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'swiperereshlayout'", SwipeRefreshLayout.class);
   }
 
   @Override

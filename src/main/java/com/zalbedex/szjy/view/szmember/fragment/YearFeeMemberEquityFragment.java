@@ -29,7 +29,7 @@ import app.util.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import tip.TipDialogHelper;
+import app.ui.dialog.TipDialogHelper;
 
 /**
  * Shows the rights of one annual membership level, passed in as the "memberInfoBean" argument. Its
@@ -121,7 +121,7 @@ public class YearFeeMemberEquityFragment extends BaseFragment implements
         }
 
         if(!cb_read_rule.isChecked()){
-            TipDialogHelper.getInstance().show(getString(R.string.sz_agree_rule));
+            TipDialogHelper.getInstance().showTip(getString(R.string.sz_agree_rule));
             return;
         }
 

@@ -1,0 +1,169 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.NumberPicker;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.zalbedex.szjy.R;
+import com.zalbedex.szjy.model.PushAdvModel;
+import com.zalbedex.szjy.szviewkit.BaseDialog;
+import com.zalbedex.szjy.szviewkit.LoadingDialogBuilder;
+
+import java.lang.reflect.Field;
+
+import app.util.PreferenceHelper;
+
+/**
+ * Base of the app's screens: sets the layout of getLayoutId() and binds it, shows the up arrow on
+ * the action bar, keeps one loading dialog, and can ask for a second back press before leaving.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    /** Time within which the second back press leaves the screen. */
+    static final long EXIT_INTERVAL = 2000L;
+
+    public View emptyView;
+    /** When true, the first back press only shows a hint; a second one within 2 s leaves. */
+    protected boolean doubleBackToExit;
+    protected Unbinder unbinder;
+
+    private BaseDialog loadingDialog;
+    private long lastBackPressed;
+
+    protected abstract int getLayoutId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (doubleBackToExit) {
+            long now = SystemClock.uptimeMillis();
+            if (lastBackPressed == 0 || now - lastBackPressed > EXIT_INTERVAL) {
+                lastBackPressed = now;
+                Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    // 单个请求需要显示一次的Dialog
+    public BaseDialog showLoading(boolean defaultHint, CharSequence text, boolean forceNew) {
+        if (!isFinishing() && !isDestroyed()) {
+            if (loadingDialog == null || forceNew) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                loadingDialog = new LoadingDialogBuilder(this)
+                        .setMessage(defaultHint ? getString(R.string.loading) : text)
+                        .show();
+            } else if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        }
+        return loadingDialog;
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view == null) {
+            view = getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showSoftKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            view.requestFocus();
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Paints the divider lines of a NumberPicker in the primary colour. */
+    public void setPickerDividerColor(NumberPicker picker) {
+        try {
+            Field field = NumberPicker.class.getDeclaredField("mSelectionDivider");
+            field.setAccessible(true);
+            field.set(picker, new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary)));
+            picker.invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Keeps the start advert for the next start. */
+    public void saveSplashAdv(PushAdvModel model) {
+        PreferenceHelper.putString2(this, "splashAdv", new Gson().toJson(model));
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalbedex.szjy.data.model;
+
+public class SettingModel {
+
+}

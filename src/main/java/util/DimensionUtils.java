@@ -1,0 +1,11 @@
+package util;
+
+import android.content.Context;
+
+/** dp to pixel conversion. */
+public class DimensionUtils {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

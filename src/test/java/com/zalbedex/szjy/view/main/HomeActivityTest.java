@@ -1,0 +1,41 @@
+package com.zalbedex.szjy.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalbedex.szjy.R;
+import com.zalbedex.szjy.view.StartSteps;
+import com.zalbedex.szjy.view.goods.TestUrlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeButtonOpensItsScreenAndMallTabOpensTheMall() {
+        HomeActivity home = StartSteps.loginToHome();
+        home.findViewById(R.id.button_calculator).performClick();
+        assertEquals(FareTrialActivity.class.getName(), StartSteps.nextStarted(home));
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mall);
+        assertEquals(TestUrlActivity.class.getName(), StartSteps.nextStarted(home));
+    }
+
+    @Test
+    public void transitAddressShowsUserIdAndCopiesTheAddress() {
+        HomeActivity home = StartSteps.loginToHome();
+        home.findViewById(R.id.button_my_address).performClick();
+        TrasStationAddrActivity addr = StartSteps.open(home, TrasStationAddrActivity.class);
+        assertEquals("1", ((TextView) addr.findViewById(R.id.text_id)).getText().toString());
+        addr.findViewById(R.id.button_copy_address).performClick();
+        ClipboardManager clipboard = (ClipboardManager) addr.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(addr.getString(R.string.tras_address)));
+    }
+}
