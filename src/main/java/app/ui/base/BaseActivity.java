@@ -25,6 +25,10 @@ import com.zalbedex.szjy.model.PushAdvModel;
 import com.zalbedex.szjy.szviewkit.BaseDialog;
 import com.zalbedex.szjy.szviewkit.LoadingDialogBuilder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.lang.reflect.Field;
 
 import app.util.PreferenceHelper;
@@ -57,6 +61,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+        // As in BaseFragment: every screen is registered, the catch-all below keeps EventBus from
+        // refusing a screen that has no subscriber of its own.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object msg) {
     }
 
     @Override
@@ -162,6 +175,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoading();
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -69,27 +69,28 @@ public class MemberJobsTest {
         SZCouponActivity screen = start(SZCouponActivity.class, new Intent(context, SZCouponActivity.class));
         RecyclerView unused = screen.findViewById(R.id.rv_year_year_recycler);
         Backend.await(() -> !data(unused).isEmpty());
-        int offered = -1;
-        for (int i = 0; i < data(unused).size(); i++) {
-            if (((Coupon) data(unused).get(i)).statusType() == Coupon.StatusType.StatusTypeUnExpireAndUnReceive) {
-                offered = i;
-            }
+        int offers = offered(unused);
+        int offer = 0;
+        while (((Coupon) data(unused).get(offer)).statusType() != Coupon.StatusType.StatusTypeUnExpireAndUnReceive) {
+            offer++;
         }
-        assertTrue("an offered coupon is listed", offered >= 0);
-        assertEquals("未領取", text(row(unused, offered), R.id.status_title));
+        assertEquals("未領取", text(row(unused, offer), R.id.status_title));
 
-        row(unused, offered).findViewById(R.id.button_get).performClick();
+        row(unused, offer).findViewById(R.id.button_get).performClick();
         AlertDialog done = awaitAlert();
         assertEquals("領取優惠券成功！", message());
         confirm(done);
-        Backend.await(() -> {
-            for (Object c : data(unused)) {
-                if (((Coupon) c).statusType() == Coupon.StatusType.StatusTypeUnExpireAndUnReceive) {
-                    return false;
-                }
+        Backend.await(() -> offered(unused) == offers - 1);
+    }
+
+    private static int offered(RecyclerView list) {
+        int n = 0;
+        for (Object c : data(list)) {
+            if (((Coupon) c).statusType() == Coupon.StatusType.StatusTypeUnExpireAndUnReceive) {
+                n++;
             }
-            return true;
-        });
+        }
+        return n;
     }
 
     @Test
@@ -185,6 +186,19 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void memberRightsAsksFirstWhenAnotherMembershipIsHeld() {
+        login("mary", "mary456");
+        MemberRightsRegisterActivity screen = start(MemberRightsRegisterActivity.class, new Intent(context, MemberRightsRegisterActivity.class));
+        Backend.await(() -> screen.findViewById(R.id.button_activate) != null);
+        ShadowDialog.reset();
+        screen.findViewById(R.id.button_activate).performClick();
+        AlertDialog ask = awaitAlert();
+        assertEquals("您已是年費會員，確定要激活客戶卡會員嗎？", message());
+        confirm(ask);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.input_cardAccount) != null);
+    }
+
+    @Test
     public void annualMemberUpgrade() {
         login("demo", "demo123");
         YearFeeMemberActivity screen = start(YearFeeMemberActivity.class, new Intent(context, YearFeeMemberActivity.class));
@@ -265,10 +279,13 @@ public class MemberJobsTest {
         confirm(awaitAlert()); // the expiry reminder
         ShadowDialog.reset();
         row(tickets, 0).findViewById(R.id.sureBtn).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) latestDialog(); // choose the first gift
+        assertEquals(2, ((android.widget.ListView) picker.findViewById(android.R.id.list)).getCount());
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         AlertDialog done = awaitAlert();
         assertEquals("恭喜您領取成功！", message());
         confirm(done);
-        assertEquals(count - 1, data(tickets).size());
+        Backend.await(() -> data(tickets).size() == count - 1);
     }
 
     @Test

@@ -32,7 +32,7 @@ final class MfSteps {
 
     /** Logs in through the app's model against the backend replacement and keeps the user, as LoginActivity does. */
     static void login(String username, String password) {
-        Backend.start();
+        StartSteps.begin();
         AtomicReference<Response.Login> answer = new AtomicReference<>();
         new UserModel(RuntimeEnvironment.getApplication()).login(username, password, new ApiCallbacks.ApiCallback<Response.Login>() {
             @Override

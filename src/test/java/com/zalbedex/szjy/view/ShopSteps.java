@@ -1,6 +1,7 @@
 package com.zalbedex.szjy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,13 @@ public final class ShopSteps {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Checks the activity started no screen of the app (system requests such as permissions aside). */
+    public static void noScreenStarted(Activity from) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            assertNull(i.getComponent());
+        }
     }
 
     /** The view of adapter row n (headers counted), after laying the list out. */

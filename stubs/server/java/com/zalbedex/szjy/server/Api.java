@@ -197,6 +197,7 @@ class Api {
             case "/customerCardReg": return cardReg(r, "customer");
             case "/annualMembershipReg": return cardReg(r, "annual");
             case "/balanceRecharge": return cardReg(r, "recharge");
+            case "/getStoredValue": return copy(storedValue(auth(r)));
             case "/confirmActivate": return confirmActivate(r);
             case "/getMemberConf": auth(r); return result(null, db.get("member_conf"));
             case "/getGiftTicketList": return giftTicketList(r);
@@ -204,9 +205,9 @@ class Api {
             case "/vip-select-goodslist": return vipGoodsList(r);
             case "/list-vip-server-order": return vipOrderList(r);
             case "/cancel-vip-server-order": return vipOrderCancel(r);
-            case "/add-reject": return vipOrderAdd(r, "reject");
-            case "/add-payonbehaf": return vipOrderAdd(r, "payonbehaf");
-            case "/add-examine": return vipOrderAdd(r, "examine");
+            case "/add-reject": return vipOrderAdd(r, "REJECT_ENTRY");
+            case "/add-payonbehaf": return vipOrderAdd(r, "PAY_ON_BEHALF");
+            case "/add-examine": return vipOrderAdd(r, "EXAMINE_GOODS");
             // ---- areas (MemberModel.getCityList, AddressService)
             case "/getAreaInfo": auth(r); return copy(db.getAsJsonObject("city_list"));
             case "/getAddressRegion": return result(null, db.get("regions"));
@@ -541,8 +542,8 @@ class Api {
     private JsonObject pointDescribe(Req r) {
         JsonObject user = auth(r);
         JsonObject obj = new JsonObject();
-        int rate = i(db.getAsJsonObject("points"), "points_per_bean");
-        obj.addProperty("message", String.format("您現有 %d 積分，每 %d 積分可兌換 1 個豆。", i(user, "sz_point"), rate));
+        double kg = d(db.getAsJsonObject("points"), "weight_per_point");
+        obj.addProperty("message", String.format("您現有 %d 積分，每 1 積分可兌換 %s 公斤重量，每次可兌換 1、3 或 8 積分。", i(user, "sz_point"), kg));
         JsonObject out = new JsonObject();
         out.add("obj", obj);
         return out;
@@ -550,16 +551,16 @@ class Api {
 
     private JsonObject redeemPoints(Req r) {
         JsonObject user = auth(r);
+        // the points screen redeems 1, 3 or 8 points at a time into weight
         int points = r.integer("points", 0);
-        int rate = i(db.getAsJsonObject("points"), "points_per_bean");
-        if (points <= 0 || points % rate != 0) {
-            throw new ApiError(400, "兌換積分須為 " + rate + " 的倍數");
+        if (points != 1 && points != 3 && points != 8) {
+            throw new ApiError(400, "每次只可兌換 1、3 或 8 積分");
         }
         if (points > i(user, "sz_point")) {
             throw new ApiError(400, "積分不足");
         }
         user.addProperty("sz_point", i(user, "sz_point") - points);
-        user.addProperty("sz_bean", d(user, "sz_bean") + points / rate);
+        user.addProperty("sz_weight", money(d(user, "sz_weight") + points * d(db.getAsJsonObject("points"), "weight_per_point")));
         JsonObject out = loginAnswer(user);
         out.addProperty("message", "兌換成功");
         return out;
@@ -722,8 +723,8 @@ class Api {
         c.addProperty("tid", i(order, "tid"));
         c.addProperty("username", s(user, "username"));
         c.addProperty("avatar", s(user, "avatar"));
-        c.addProperty("comment_content", r.need("comment_content"));
-        c.addProperty("level", r.integer("level", 5));
+        c.addProperty("comment_content", r.str("comment_content") == null ? "" : r.str("comment_content"));
+        c.addProperty("level", r.integer("level", 1));
         c.addProperty("level_name", s(user, "level_name"));
         c.addProperty("method_name", s(order, "delivery_method"));
         c.addProperty("created_at", now());
@@ -735,7 +736,7 @@ class Api {
         c.add("images", images);
         c.add("re_images", new JsonArray());
         c.add("reply", new JsonArray());
-        c.add("five_star", new JsonArray());
+        c.add("five_star", r.str("five_star") == null ? new JsonArray() : com.google.gson.JsonParser.parseString(r.str("five_star")));
         table("comments").add(c);
         order.addProperty("comment_status", 1);
         return message("評價已提交");
@@ -1095,17 +1096,36 @@ class Api {
             throw new ApiError(400, "請輸入重量");
         }
         JsonArray data = new JsonArray();
-        for (JsonObject line : linesOf(r.integer("_id", 0))) {
+        for (JsonObject line : linesUnder(r.need("_id"))) {
             data.add(pricedLine(line, weight));
         }
-        return result(null, data);
+        JsonObject out = result(null, data);
+        // the trial screen shows a non-empty message as a reminder over the prices: there is none
+        out.addProperty("message", "");
+        return out;
+    }
+
+    /** The lines of a method the app sends by its _id (m11, q11), or of every leaf method under a category (q1). */
+    private List<JsonObject> linesUnder(String id) {
+        JsonObject method = first(table("methods"), m -> s(m, "_id").equals(id));
+        if (method == null) {
+            throw new ApiError(404, "渠道不存在");
+        }
+        if (!b(method, "has_child")) {
+            return linesOf(i(method, "tid"));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject child : where(table("methods"), m -> s(m, "parent").equals(id))) {
+            out.addAll(linesUnder(s(child, "_id")));
+        }
+        return out;
     }
 
     private JsonObject queryMethodList(Req r) {
         auth(r);
         String keyword = r.str("keyword");
         JsonArray data = new JsonArray();
-        for (JsonObject line : linesOf(r.integer("_id", 0))) {
+        for (JsonObject line : linesUnder(r.need("_id"))) {
             if (keyword == null || s(line, "name").contains(keyword) || s(line, "address").contains(keyword) || s(line, "title").contains(keyword)) {
                 data.add(pricedLine(line, 1));
             }
@@ -1481,7 +1501,7 @@ class Api {
             throw new ApiError(400, "已領取過此優惠券");
         }
         JsonObject mine = offer.deepCopy();
-        String newId = newId("c");
+        String newId = newId("cp");
         mine.addProperty("_id", newId);
         mine.addProperty("id", newId);
         mine.addProperty("uid", i(user, "uid"));
@@ -1544,16 +1564,39 @@ class Api {
         if (b(card, "used")) {
             throw new ApiError(400, "此卡已被使用");
         }
+        JsonObject conf = kind.equals("annual") ? first(db.getAsJsonArray("member_conf"), c -> i(c, "conf_id") == r.integer("type", 0)) : null;
+        if (kind.equals("annual") && conf == null) {
+            throw new ApiError(404, "沒有此會員級別");
+        }
         card.addProperty("used", true);
         card.addProperty("used_by", i(user, "uid"));
         if (kind.equals("recharge")) {
-            user.addProperty("sz_dollar", i(user, "sz_dollar") + i(card, "value"));
+            // type 0 recharges the full (all-shop) account, 1 the kg (continued) account
+            String account = r.integer("type", 0) == 0 ? "full" : "kg";
+            JsonObject sv = storedValue(user);
+            for (String f : new String[]{"account_", "balance_", "total_"}) {
+                sv.addProperty(f + account, d(sv, f + account) + d(card, "value"));
+            }
+            JsonObject rec = new JsonObject();
+            rec.addProperty("_id", newId("r"));
+            rec.addProperty("card_id", no);
+            rec.addProperty("recharge_platform", "儲值卡");
+            rec.addProperty("pay_channel", no);
+            rec.addProperty("pay_method", "card");
+            rec.addProperty("recharge_fee", d(card, "value"));
+            rec.addProperty("account_fee", d(card, "value"));
+            rec.addProperty("recharge_rate", 1);
+            rec.addProperty("freeze", 0);
+            rec.addProperty("recharge_type", r.integer("type", 0));
+            rec.addProperty("recharge_at", now());
+            sv.getAsJsonArray("record_" + account).add(rec);
         } else {
             user.addProperty("level", i(card, "level"));
             user.addProperty("level_name", s(card, "level_name"));
             JsonObject privilege = new JsonObject();
             privilege.addProperty("_id", newId("p"));
-            privilege.addProperty("type", r.integer("type", 0));
+            // the customer card form sends the privilege type; the annual form sends the member_conf conf_id
+            privilege.addProperty("type", kind.equals("annual") ? i(card, "privilege_type") : r.integer("type", 0));
             privilege.addProperty("uid", i(user, "uid"));
             privilege.addProperty("username", s(user, "username"));
             privilege.addProperty("reward_name", s(card, "level_name"));
@@ -1567,10 +1610,31 @@ class Api {
                 user.add("privilege", new JsonArray());
             }
             user.getAsJsonArray("privilege").add(privilege);
+            if (conf != null) {
+                JsonObject info = conf.deepCopy();
+                info.addProperty("str_start_time", s(privilege, "start_time"));
+                info.addProperty("str_end_time", s(privilege, "end_time"));
+                user.add("member_info", info);
+            }
         }
         JsonObject out = publicUser(user);
         out.addProperty("message", "開通成功");
         return out;
+    }
+
+    /** The user's stored-value card: full and kg accounts (StoredValue's fields), kept on the user. */
+    private JsonObject storedValue(JsonObject user) {
+        if (!user.has("stored_value")) {
+            JsonObject sv = new JsonObject();
+            for (String account : new String[]{"full", "kg"}) {
+                for (String f : new String[]{"account_", "balance_", "freeze_", "consume_", "total_"}) {
+                    sv.addProperty(f + account, 0);
+                }
+                sv.add("record_" + account, new JsonArray());
+            }
+            user.add("stored_value", sv);
+        }
+        return user.getAsJsonObject("stored_value");
     }
 
     private JsonObject confirmActivate(Req r) {
@@ -1580,10 +1644,18 @@ class Api {
         if (f == null) {
             throw new ApiError(404, "沒有此會員類型");
         }
-        boolean has = hasPrivilege(user, type);
+        // "" opens the card form, "confirm" asks first (another membership is held), "alert" only tells
         JsonObject out = new JsonObject();
-        out.addProperty("type", has ? 1 : 0);
-        out.addProperty("message", has ? "您已開通" + s(f, "reward_name") : "請輸入卡號開通" + s(f, "reward_name"));
+        if (hasPrivilege(user, type)) {
+            out.addProperty("type", "alert");
+            out.addProperty("message", "您已開通" + s(f, "reward_name") + "，無需重複激活。");
+        } else if (user.has("privilege") && user.get("privilege").isJsonArray() && user.getAsJsonArray("privilege").size() > 0) {
+            out.addProperty("type", "confirm");
+            out.addProperty("message", "您已是" + s(user, "level_name") + "，確定要激活" + s(f, "reward_name") + "嗎？");
+        } else {
+            out.addProperty("type", "");
+            out.addProperty("message", "");
+        }
         return out;
     }
 
@@ -1612,7 +1684,11 @@ class Api {
         return out;
     }
 
-    /** Receives a gift ticket: one more use, used up after its times; it becomes a coupon. */
+    /**
+     * Receives the gift of a ticket (the chosen category when the ticket offers several): the gift
+     * goes to the user's goods list, and the ticket is claimed for this month (status 1), or used
+     * up after its times (status 2).
+     */
     private JsonObject inventoryByTicket(Req r) {
         JsonObject user = auth(r);
         String id = r.need("ticket_id");
@@ -1623,22 +1699,38 @@ class Api {
         if (i(t, "status") != 0 || i(t, "current_times") >= i(t, "times")) {
             throw new ApiError(400, "此禮券不能領取");
         }
-        t.addProperty("current_times", i(t, "current_times") + 1);
-        if (i(t, "current_times") >= i(t, "times")) {
-            t.addProperty("status", 2);
+        JsonObject gift = t;
+        String category = r.str("category");
+        if (t.has("info") && t.getAsJsonArray("info").size() > 0) {
+            gift = first(t.getAsJsonArray("info"), x -> s(x, "category").equals(category));
+            if (gift == null) {
+                throw new ApiError(400, "請選擇一件禮品");
+            }
         }
-        JsonObject c = new JsonObject();
-        String cid = newId("c");
-        c.addProperty("_id", cid);
-        c.addProperty("id", cid);
-        c.addProperty("uid", i(user, "uid"));
-        c.addProperty("event_name", s(t, "event_name"));
-        c.addProperty("discount", i(t, "discount"));
-        c.addProperty("limit", 0);
-        c.addProperty("unlimited", true);
-        c.addProperty("status", 1);
-        c.addProperty("expired_at", s(t, "expired_at"));
-        table("coupons").add(c);
+        t.addProperty("current_times", i(t, "current_times") + 1);
+        t.addProperty("status", i(t, "current_times") >= i(t, "times") ? 2 : 1);
+        t.addProperty("updated_at", now());
+        JsonObject g = new JsonObject();
+        String gid = newId("g");
+        g.addProperty("id", gid);
+        g.addProperty("uid", i(user, "uid"));
+        g.addProperty("billcode", "GIFT" + gid);
+        g.addProperty("subBillcode", "GIFT" + gid);
+        g.addProperty("goodsName", s(gift, "name"));
+        g.addProperty("goodsRemark", s(t, "event_name"));
+        g.addProperty("is_arrived", true);
+        g.addProperty("arrivedAt", now());
+        g.addProperty("created_at", now());
+        g.addProperty("updated_at", now());
+        g.addProperty("weight", d(gift, "per_weight"));
+        g.addProperty("dimWeight", d(gift, "per_weight"));
+        g.addProperty("category", s(gift, "category"));
+        g.addProperty("inAgent", "");
+        g.addProperty("is_gift", 1);
+        g.addProperty("is_optional", 1);
+        g.addProperty("ignore_weight", 0);
+        g.addProperty("money", 0);
+        table("goods").add(g);
         return message("領取成功");
     }
 
@@ -1674,20 +1766,47 @@ class Api {
         }
         o.addProperty("server_status", 2);
         o.addProperty("status_desc", "已取消");
+        // cancelling gives the use of the member service back
+        JsonObject item = memberItem(user, s(o, "server_type"));
+        if (item != null) {
+            item.addProperty("used_times", Math.max(0, i(item, "used_times") - 1));
+        }
         return result(null, null);
     }
 
-    /** A service request on a parcel (reject / pay on behalf / examine), if the user holds the privilege. */
+    /** The user's member service (member_info item) of this server_type, or null. */
+    private static JsonObject memberItem(JsonObject user, String type) {
+        if (!user.has("member_info") || !user.getAsJsonObject("member_info").has("items")) {
+            return null;
+        }
+        return first(user.getAsJsonObject("member_info").getAsJsonArray("items"), x -> s(x, "name").equals(type) && i(x, "status") == 1);
+    }
+
+    /**
+     * A service request (reject / pay on behalf / examine), if the user's membership holds the
+     * service with uses left: on a parcel chosen by _id, or on a bill code typed in (may not have arrived).
+     */
     private JsonObject vipOrderAdd(Req r, String type) {
         JsonObject user = auth(r);
-        if (!user.has("privilege") || user.getAsJsonArray("privilege").size() == 0) {
-            throw new ApiError(403, "請先開通年費會員");
+        JsonObject item = memberItem(user, type);
+        if (item == null) {
+            throw new ApiError(403, "您的會員不包含此權益");
         }
+        if (i(item, "used_times") >= i(item, "times")) {
+            throw new ApiError(400, "此權益次數已用完");
+        }
+        String id = r.str("_id");
         String billcode = r.str("billcode") != null ? r.str("billcode") : r.need("sub_billcode");
-        JsonObject g = first(table("goods"), x -> i(x, "uid") == i(user, "uid") && (s(x, "billcode").equals(billcode) || s(x, "subBillcode").equals(billcode)));
-        if (g == null) {
+        JsonObject g = first(table("goods"), x -> i(x, "uid") == i(user, "uid") && (id != null && !id.isEmpty() ? s(x, "id").equals(id)
+                : s(x, "billcode").equals(billcode) || s(x, "subBillcode").equals(billcode)));
+        if (g == null && id != null && !id.isEmpty()) {
             throw new ApiError(404, "包裹不存在");
         }
+        if (g == null) {
+            g = new JsonObject();
+            g.addProperty("billcode", billcode);
+        }
+        item.addProperty("used_times", i(item, "used_times") + 1);
         JsonObject o = new JsonObject();
         o.addProperty("id", newId("v"));
         o.addProperty("uid", i(user, "uid"));
@@ -1717,7 +1836,7 @@ class Api {
     private JsonObject shareImage(Req r) {
         JsonObject user = auth(r);
         JsonObject obj = new JsonObject();
-        obj.addProperty("img_url", "/img/share/" + r.need("event") + "-" + i(user, "uid") + ".png");
+        obj.addProperty("img_url", "img/share/" + r.need("event") + "-" + i(user, "uid") + ".png");
         return result(obj, null);
     }
 

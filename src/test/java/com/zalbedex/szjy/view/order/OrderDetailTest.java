@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.model.OrderReportInfoModel;
 import com.zalbedex.szjy.testing.Backend;
 import com.zalbedex.szjy.view.account.AppendEvaluateActivity;
+import com.zalbedex.szjy.view.account.EvaluateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,21 @@ public class OrderDetailTest {
         clickInRow(declarations, 0, R.id.btn_confirm);
         confirm();
         Backend.await(() -> declaration.getStatus() == 1);
+    }
+
+    @Test
+    public void finishedOrderTakesAFirstEvaluationWithoutText() {
+        OrderDetailNewActivity screen = detail("SZ2609200005");
+        Button evaluate = screen.findViewById(R.id.btn_evaluate);
+        assertEquals(View.VISIBLE, evaluate.getVisibility());
+
+        click(evaluate);
+        EvaluateActivity rate = next(screen, EvaluateActivity.class);
+        awaitRows(rate.findViewById(R.id.mRecyclerView));
+        ((RadioButton) rate.findViewById(R.id.rb_average)).setChecked(true);
+        click(rate, R.id.btn_submit);
+        Backend.await(rate::isFinishing);
+        Backend.await(() -> evaluate.getText().toString().equals(screen.getString(R.string.sz_write_re_evaluate)));
     }
 
     @Test
