@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.zalbedex.szjy.server.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,9 +29,18 @@ public final class Backend {
     /**
      * Starts the server once and resets its store from the seed on every call. Robolectric loads
      * this class again in each sandbox, so a server started from another sandbox (or JVM) already
-     * holds the port: that one is reset over HTTP.
+     * holds the port: that one is reset over HTTP. It also lets ButterKnife's bound buttons take
+     * clicks again: their debouncer is re-enabled by a main-looper task that a test ending
+     * mid-click leaves unrun.
      */
     public static synchronized void start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (server != null) {
                 server.reset();

@@ -17,15 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbedex.szjy.SzjyApplication;
 import com.zalbedex.szjy.model.UserModel;
 import com.zalbedex.szjy.testing.Backend;
 import com.zalbedex.szjy.unit.Response;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -40,18 +37,10 @@ public final class Screens {
     }
 
     /**
-     * Logs the seed user "demo" in against the backend replacement, as the login screen does. It
-     * also re-arms ButterKnife's click debounce, which an earlier test may have left off when the
-     * looper task that turns it back on was dropped with that test.
+     * Logs the seed user "demo" in against the backend replacement (started first with
+     * Backend.start), as the login screen does.
      */
     public static void login() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Context context = RuntimeEnvironment.getApplication();
         AtomicReference<Response.Login> answer = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();

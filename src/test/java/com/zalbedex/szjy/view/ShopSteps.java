@@ -12,11 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
-
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.testing.Backend;
@@ -37,7 +33,6 @@ public final class ShopSteps {
     /** Logs the seeded user in on the login screen and opens the Home it starts. */
     public static HomeActivity login(String username, String password) {
         Backend.start();
-        clicksEnabled();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_username)).setText(username);
         ((EditText) login.findViewById(R.id.input_password)).setText(password);
@@ -51,20 +46,6 @@ public final class ShopSteps {
             }
         }
         return open(login, HomeActivity.class);
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posted on the main looper has run; a test that
-     * ended right after a click leaves that runnable behind, and with it every later click off.
-     */
-    private static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits until the activity started a screen, checks its class and opens it. */

@@ -13,10 +13,6 @@ import com.zalbedex.szjy.view.main.HomeActivity;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /**
  * Steps the start, account, home and message tests share: the seeded user logs in through the
  * login screen, and the screen an activity started is opened the way the system would.
@@ -26,19 +22,9 @@ public final class StartSteps {
     private StartSteps() {
     }
 
-    /**
-     * Resets the backend's store, and lets ButterKnife's bound buttons take clicks again: their
-     * debouncer is re-enabled by a main-looper task that a test ending mid-click leaves unrun.
-     */
+    /** Resets the backend's store (and re-arms ButterKnife's clicks, see Backend.start). */
     public static void begin() {
         Backend.start();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs the seeded user "demo" in on the login screen and opens the Home it starts. */

@@ -488,6 +488,8 @@ class Api {
             a.addProperty("mobile_code", r.str("area_code"));
             a.addProperty("country_code", r.str("area_code"));
         }
+        // the address form reads the country code back from mobile_s ("852*91234567")
+        a.addProperty("mobile_s", (r.str("area_code") == null ? "" : r.str("area_code") + "*") + r.need("mobile"));
         for (String key : new String[]{"region", "area", "location"}) {
             if (r.str(key) != null) {
                 a.addProperty(key, r.integer(key, 0));
@@ -1071,14 +1073,14 @@ class Api {
 
     private JsonObject orderMethodList(Req r) {
         JsonObject user = auth(r);
-        int tid = r.integer("_id", 0);
         List<JsonObject> goods = chosenGoods(user, r.list("billcode"));
         if (goods.isEmpty()) {
             throw new ApiError(400, "請選擇已到倉的包裹");
         }
         double weight = chargeableWeight(goods);
         JsonArray data = new JsonArray();
-        for (JsonObject line : linesOf(tid)) {
+        // the app sends the chosen method's _id (JyMethodService names it tid): its lines are listed
+        for (JsonObject line : linesUnder(r.need("_id"))) {
             data.add(pricedLine(line, weight));
         }
         JsonArray list = addresses(user);
@@ -1105,7 +1107,7 @@ class Api {
         return out;
     }
 
-    /** The lines of a method the app sends by its _id (m11, q11), or of every leaf method under a category (q1). */
+    /** The lines of a method the app sends by its _id (11, q11), or of every leaf method under a category (q1). */
     private List<JsonObject> linesUnder(String id) {
         JsonObject method = first(table("methods"), m -> s(m, "_id").equals(id));
         if (method == null) {

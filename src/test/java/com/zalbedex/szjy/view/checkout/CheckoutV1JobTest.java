@@ -40,23 +40,20 @@ public class CheckoutV1JobTest {
         HomeActivity home = ShopSteps.login("demo", "demo123");
         home.findViewById(R.id.button_packing).performClick();
         Dialog sheet = ShopSteps.dialogAfter(null);
-        ShopSteps.row(sheet.findViewById(R.id.mRecyclerView), 0).performClick();
-        confirmTip(sheet);
+        ShopSteps.row(sheet.findViewById(R.id.mRecyclerView), 0).performClick(); // no tip: straight on
         CheckoutActivity checkout = ShopSteps.open(home, CheckoutActivity.class);
         Backend.await(() -> list(checkout, R.id.recycler_goods).getAdapter().getItemCount() >= 2);
         shadowOf(checkout).clickMenuItem(R.id.menu_select);
         checkout.findViewById(R.id.btn_next_step).performClick();
 
         TransMethodActivity method = ShopSteps.open(checkout, TransMethodActivity.class);
-        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ShopSteps.row(list(method, R.id.rv_year_year_recycler), 1).performClick();
-        confirmTip(before);
 
         AddressSettingActivity address = ShopSteps.open(method, AddressSettingActivity.class);
         ShopSteps.row(list(address, R.id.mRecyclerView), 0).performClick();
 
         FreightCalculateActivity freight = ShopSteps.open(address, FreightCalculateActivity.class);
-        before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ShopSteps.row(list(freight, R.id.mRecyclerView), 0).performClick();
         confirmTip(before);
 

@@ -53,17 +53,13 @@ public class CheckoutV2JobTest {
         checkout.findViewById(R.id.btn_next_step).performClick();
 
         CheckoutSeriesActivity series = ShopSteps.open(checkout, CheckoutSeriesActivity.class);
-        Dialog before = ShadowDialog.getLatestDialog();
         ShopSteps.row(list(series, R.id.rv_year_year_recycler), 0).performClick();
-        confirmTip(before);
 
         TransMethodV2Activity method = ShopSteps.open(series, TransMethodV2Activity.class);
-        before = ShadowDialog.getLatestDialog();
         ShopSteps.row(list(method, R.id.rv_year_year_recycler), 0).performClick();
-        confirmTip(before);
 
         FreightCalculateV2Activity freight = ShopSteps.open(method, FreightCalculateV2Activity.class);
-        before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         ShopSteps.row(list(freight, R.id.mRecyclerView), 0).performClick();
         confirmTip(before);
 

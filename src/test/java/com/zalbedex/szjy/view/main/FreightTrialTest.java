@@ -48,7 +48,7 @@ public class FreightTrialTest {
 
     private static TryFreightCalculateActivity weightScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TryFreightCalculateActivity.class);
-        intent.putExtra("_id", "m11");
+        intent.putExtra("_id", "11");
         intent.putExtra("tryMsg", "香港派送/送貨上門");
         return start(TryFreightCalculateActivity.class, intent);
     }
