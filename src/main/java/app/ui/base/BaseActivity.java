@@ -3,6 +3,7 @@ package app.ui.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -29,6 +30,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 import app.util.PreferenceHelper;
@@ -40,6 +45,7 @@ import app.util.PreferenceHelper;
 public abstract class BaseActivity extends AppCompatActivity {
     /** Time within which the second back press leaves the screen. */
     static final long EXIT_INTERVAL = 2000L;
+    private static final int REQUEST_PICK_IMAGE = 0x1A6;
 
     public View emptyView;
     /** When true, the first back press only shows a hint; a second one within 2 s leaves. */
@@ -151,6 +157,40 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Keeps the start advert for the next start. */
     public void saveSplashAdv(PushAdvModel model) {
         PreferenceHelper.putString2(this, "splashAdv", new Gson().toJson(model));
+    }
+
+    /** Opens the system's image picker; the picked image arrives in onImagePicked. */
+    protected void pickImage() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    /** The picked image, copied into the cache since a content uri can't be uploaded as a file; null if unreadable. */
+    protected void onImagePicked(File file) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            onImagePicked(copyToCache(data.getData()));
+        }
+    }
+
+    private File copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), String.format("picked_%d.png", System.currentTimeMillis()));
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override

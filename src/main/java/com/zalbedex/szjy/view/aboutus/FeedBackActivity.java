@@ -1,7 +1,5 @@
 package com.zalbedex.szjy.view.aboutus;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,9 +16,6 @@ import com.zalbedex.szjy.adapter.FeedBackImageAdapter;
 import com.zalbedex.szjy.model.UserModel;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +32,6 @@ import app.util.DialogHelper;
 public class FeedBackActivity extends BaseActivity {
 
     private static final int MAX_LENGTH = 200;
-    private static final int REQUEST_IMAGE = 101;
 
     @BindView(R.id.text_count)
     TextView text_count;
@@ -65,45 +59,17 @@ public class FeedBackActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setAdapter(imageAdapter);
         text_count.setText(String.format("0/%d", MAX_LENGTH));
-        findViewById(R.id.button_add_image).setOnClickListener(v -> addImage());
+        findViewById(R.id.button_add_image).setOnClickListener(v -> pickImage());
     }
 
     public void afterTextChanged(Editable editable) {
         text_count.setText(String.format("%d/%d", editable.length(), MAX_LENGTH));
     }
 
-    private void addImage() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        startActivityForResult(intent, REQUEST_IMAGE);
-    }
-
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file != null) {
-                imageAdapter.addData(Collections.singletonList(file.getAbsolutePath()));
-            }
-        }
-    }
-
-    /**
-     * The picked image is copied into the cache, since a content uri cannot be uploaded as a file.
-     */
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), String.format("feedback_%d.png", System.currentTimeMillis()));
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+    protected void onImagePicked(File file) {
+        if (file != null) {
+            imageAdapter.addData(Collections.singletonList(file.getAbsolutePath()));
         }
     }
 

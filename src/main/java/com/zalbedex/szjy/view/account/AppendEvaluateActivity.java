@@ -1,7 +1,6 @@
 package com.zalbedex.szjy.view.account;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -17,9 +16,6 @@ import com.zalbedex.szjy.model.UserModel;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +33,6 @@ import app.util.DialogHelper;
  */
 public class AppendEvaluateActivity extends BaseActivity {
 
-    private static final int REQUEST_IMAGE = 103;
 
     private UserModel userModel;
     private SelectExceptionImgAdapter imageAdapter;
@@ -64,42 +59,14 @@ public class AppendEvaluateActivity extends BaseActivity {
         imageAdapter = new SelectExceptionImgAdapter(this, true);
         imageList.setAdapter(imageAdapter);
 
-        findViewById(R.id.button_add_image).setOnClickListener(v -> addImage());
+        findViewById(R.id.button_add_image).setOnClickListener(v -> pickImage());
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
     }
 
-    private void addImage() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        startActivityForResult(intent, REQUEST_IMAGE);
-    }
-
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file != null) {
-                imageAdapter.addData(Collections.singletonList(file.getAbsolutePath()));
-            }
-        }
-    }
-
-    /**
-     * The picked image is copied into the cache, since a content uri cannot be uploaded as a file.
-     */
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), String.format("append_%d.png", System.currentTimeMillis()));
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+    protected void onImagePicked(File file) {
+        if (file != null) {
+            imageAdapter.addData(Collections.singletonList(file.getAbsolutePath()));
         }
     }
 

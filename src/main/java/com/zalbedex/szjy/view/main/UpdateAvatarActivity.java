@@ -1,7 +1,5 @@
 package com.zalbedex.szjy.view.main;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -15,9 +13,6 @@ import com.zalbedex.szjy.model.UserModel;
 import com.zalbedex.szjy.unit.User;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import api.ApiCallbacks;
 import app.ui.base.BaseActivity;
@@ -29,8 +24,6 @@ import app.util.DialogHelper;
  * uploaded and saved on the cached user.
  */
 public class UpdateAvatarActivity extends BaseActivity {
-
-    private static final int REQUEST_PICK_IMAGE = 301;
 
     private ImageView ivAvatar;
 
@@ -45,11 +38,7 @@ public class UpdateAvatarActivity extends BaseActivity {
         setTitle(R.string.update_avatar_title);
         ivAvatar = findViewById(R.id.iv_avatar);
         loadAvatar(getIntent().getStringExtra("headIcon"));
-        findViewById(R.id.button_select_avatar).setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_PICK_IMAGE);
-        });
+        findViewById(R.id.button_select_avatar).setOnClickListener(v -> pickImage());
     }
 
     private void loadAvatar(String url) {
@@ -59,22 +48,8 @@ public class UpdateAvatarActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            upload(data.getData());
-        }
-    }
-
-    private void upload(Uri uri) {
-        File file = new File(getCacheDir(), "avatar.png");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } catch (Exception e) {
+    protected void onImagePicked(File file) {
+        if (file == null) {
             DialogHelper.showErrorDialog(this, getString(R.string.update_avatar_read_error));
             return;
         }
