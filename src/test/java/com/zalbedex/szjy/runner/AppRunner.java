@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,11 +56,13 @@ import java.util.concurrent.TimeUnit;
  * The app runner (README "Start"): starts the backend replacement, runs the application and its
  * MAIN/LAUNCHER activity under Robolectric and follows a script of user steps, one a line:
  * <pre>
- *   type ID TEXT | click ID-or-visible-text | item ID N | menu ID | back | wait MS
- *   broadcast ACTION key=value... | screen | # comment
+ *   type ID TEXT | click ID-or-visible-text | item ID N | menu ID | refresh ID | back | wait MS
+ *   broadcast ACTION key=value... | pick FILE | screen | # comment
  * </pre>
  * After each step it lets the main looper and the network settle, then prints the current screen,
- * its visible views and any dialog or toast. Not a test: it is run on purpose with -Dtest=AppRunner.
+ * its visible views and any dialog or toast. A request that leaves the app (an image picker) can be
+ * answered with pick FILE, as if the user picked that file. Not a test: it is run on purpose with
+ * -Dtest=AppRunner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -64,6 +72,9 @@ public class AppRunner {
     private final List<Integer> requestCodes = new ArrayList<>();
     private Application app;
     private Toast lastToast;
+    private Dialog lastDialog;
+    /** The last request that left the app, for pick to answer. */
+    private ShadowActivity.IntentForResult outside;
 
     @Test
     public void run() throws Exception {
@@ -118,6 +129,19 @@ public class AppRunner {
             case "menu":
                 menu(id(w[1]));
                 break;
+            case "refresh": {
+                // a pull to refresh: the layout shows its spinner and calls its listener
+                SwipeRefreshLayout swipe = (SwipeRefreshLayout) find(w[1]);
+                try {
+                    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                    listener.setAccessible(true);
+                    swipe.setRefreshing(true);
+                    ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
+            }
             case "back": {
                 Dialog dialog = topDialog();
                 if (dialog != null) {
@@ -140,6 +164,9 @@ public class AppRunner {
                 app.sendBroadcast(intent);
                 break;
             }
+            case "pick":
+                shadowOf(top()).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(w[1]))));
+                break;
             case "screen":
                 break;
             default:
@@ -224,6 +251,7 @@ public class AppRunner {
                 changed = true;
                 if (started.intent.getComponent() == null || app.getPackageManager().resolveActivity(started.intent, 0) == null) {
                     System.out.println("  (outside the app: " + started.intent + ")");
+                    outside = started;
                 } else {
                     launch(started.intent, started.requestCode);
                 }
@@ -265,7 +293,13 @@ public class AppRunner {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // a dialog left showing by a closed or covered activity is not seen on a device
+            // (getOwnerActivity is null unless shown through Activity.showDialog: unwrap its context)
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top())) {
                 return shown.get(i);
             }
         }
@@ -399,6 +433,17 @@ public class AppRunner {
             collect(dialog.getWindow().getDecorView(), dialogViews);
             printViews(dialogViews, "    ");
         }
+        // A dialog shown by the step (a tip) may have closed again while the step settled.
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest != lastDialog && latest != dialog && !latest.isShowing()) {
+            List<View> dialogViews = new ArrayList<>();
+            collect(latest.getWindow().getDecorView(), dialogViews);
+            if (dialogViews.stream().noneMatch(v -> v instanceof ProgressBar)) { // not a loading dialog
+                System.out.println("  dialog " + latest.getClass().getSimpleName() + " (since closed)");
+                printViews(dialogViews, "    ");
+            }
+        }
+        lastDialog = latest;
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;

@@ -1851,11 +1851,18 @@ class Api {
         int rewardPct = i(db.getAsJsonObject("points"), "referral_reward_percent");
         List<JsonObject> rows = new ArrayList<>();
         double totalFee = 0, totalBean = 0;
-        for (JsonObject u : referred(user)) {
+        // type 0: the users this user referred; type 1: the users those referred in turn
+        List<JsonObject> fans = referred(user);
+        if (r.integer("type", 0) == 1) {
+            List<JsonObject> next = new ArrayList<>();
+            fans.forEach(f -> next.addAll(referred(f)));
+            fans = next;
+        }
+        for (JsonObject u : fans) {
             JsonObject row = new JsonObject();
             row.addProperty("avatar", s(u, "avatar"));
             row.addProperty("username", s(u, "username"));
-            row.addProperty("referral_username", s(user, "username"));
+            row.addProperty("referral_username", s(first(table("users"), x -> i(x, "uid") == i(u, "referrer_uid")), "username"));
             row.addProperty("register_at", s(u, "register_at"));
             row.addProperty("consume_fee", d(u, "consume_fee"));
             double bean = money(d(u, "consume_fee") * rewardPct / 100);

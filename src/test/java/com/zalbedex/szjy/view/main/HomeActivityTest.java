@@ -7,9 +7,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalbedex.szjy.R;
+import com.zalbedex.szjy.testing.Backend;
 import com.zalbedex.szjy.view.StartSteps;
+import com.zalbedex.szjy.view.aboutus.NewLearnActivity;
 import com.zalbedex.szjy.view.goods.TestUrlActivity;
 
 import org.junit.Test;
@@ -37,5 +41,15 @@ public class HomeActivityTest {
         addr.findViewById(R.id.button_copy_address).performClick();
         ClipboardManager clipboard = (ClipboardManager) addr.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(addr.getString(R.string.tras_address)));
+    }
+
+    @Test
+    public void tutorialButtonListsTheBeginnerGuide() {
+        HomeActivity home = StartSteps.loginToHome();
+        home.findViewById(R.id.button_tutorial).performClick();
+        NewLearnActivity guide = StartSteps.open(home, NewLearnActivity.class);
+        RecyclerView list = guide.findViewById(R.id.recycler_newLearn);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
