@@ -91,7 +91,9 @@ public class FeedbackTeamJobsTest {
     @Test
     public void feedbackRecordsByTypeOpenDetailWithReplies() {
         login("demo", "demo123");
-        FeedBackRecordActivity screen = start(FeedBackRecordActivity.class, new Intent(context, FeedBackRecordActivity.class));
+        FeedBackActivity feedback = start(FeedBackActivity.class, new Intent(context, FeedBackActivity.class));
+        shadowOf(feedback).clickMenuItem(R.id.menu_feedback_record);
+        FeedBackRecordActivity screen = (FeedBackRecordActivity) follow(feedback);
         ViewPager pager = screen.findViewById(R.id.vp_feedback_record);
         pager.setCurrentItem(1);
         Backend.await(() -> screen.getSupportFragmentManager().getFragments().size() >= 2

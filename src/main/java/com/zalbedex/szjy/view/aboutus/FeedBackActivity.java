@@ -1,7 +1,10 @@
 package com.zalbedex.szjy.view.aboutus;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -27,7 +30,7 @@ import app.util.DialogHelper;
 
 /**
  * Feedback: a reason (required, with a live count), a contact and photos picked from the gallery,
- * sent to /submitFeedback.
+ * sent to /submitFeedback. Its menu opens the feedback records.
  */
 public class FeedBackActivity extends BaseActivity {
 
@@ -60,6 +63,21 @@ public class FeedBackActivity extends BaseActivity {
         mRecyclerView.setAdapter(imageAdapter);
         text_count.setText(String.format("0/%d", MAX_LENGTH));
         findViewById(R.id.button_add_image).setOnClickListener(v -> pickImage());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_feedback, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_feedback_record) {
+            startActivity(new Intent(this, FeedBackRecordActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void afterTextChanged(Editable editable) {
