@@ -1,21 +1,14 @@
 package common;
 
-import com.zalbedex.szjy.SzjyApplication;
-import com.zalbedex.szjy.unit.User;
-
 /**
- * The user of the current session: refreshed from the application after a login, cleared on
- * logout.
+ * Told of the session's start after a login and of its end on logout. The user itself is kept by
+ * SzjyApplication (saveUser, getUser, clearUserData), so nothing is held here.
  */
 public class UserSession {
 
-    private static User user;
-
     public static void refresh() {
-        user = SzjyApplication.getInstance().getUser();
     }
 
     public static void clear() {
-        user = null;
     }
 }

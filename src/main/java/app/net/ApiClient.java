@@ -63,29 +63,33 @@ public class ApiClient {
         Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(0, url, null, response -> ApiClient.onSuccess(cls, type, callback, url, context, response), error -> ApiClient.onErrorResponse(callback, error)) {
             @Override
             public Map<String, String> getHeaders() {
-                // Rebuilt each time getHeaders runs, so uid and token reflect the user at that
-                // moment. Both are omitted when nobody is logged in.
-                HashMap<String, String> map = new HashMap<>();
-                map.put("Accept", "application/json");
-                map.put("Content-Type", "application/json; charset=UTF-8");
-                map.put("platform", "Android");
-                User localUser = SzjyApplication.getInstance().getUser();
-                if (localUser != null) {
-                    map.put("uid", String.valueOf(localUser.getUid()));
-                    map.put("token", localUser.getToken());
-                }
-                try {
-                    map.put("app_version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-                } catch (Exception e) {
-                    // A lookup failure only drops the app_version header.
-                    e.printStackTrace();
-                }
-                return map;
+                return headers(context);
             }
         };
         // 10000 ms timeout, no retries and no backoff, so each failure reaches the callback once.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0f));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    public static Map<String, String> headers(Context context) {
+        // Rebuilt each time getHeaders runs, so uid and token reflect the user at that
+        // moment. Both are omitted when nobody is logged in.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("Accept", "application/json");
+        map.put("Content-Type", "application/json; charset=UTF-8");
+        map.put("platform", "Android");
+        User localUser = SzjyApplication.getInstance().getUser();
+        if (localUser != null) {
+            map.put("uid", String.valueOf(localUser.getUid()));
+            map.put("token", localUser.getToken());
+        }
+        try {
+            map.put("app_version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            // A lookup failure only drops the app_version header.
+            e.printStackTrace();
+        }
+        return map;
     }
 
     public static RequestQueue getQueue(Context context) {
@@ -108,7 +112,7 @@ public class ApiClient {
         }
     }
 
-    private static void onErrorResponse(Callback callback, VolleyError volleyError) {
+    public static void onErrorResponse(Callback callback, VolleyError volleyError) {
         // Without a network response the code stays 503 with the fixed connectivity message.
         int code = 503;
         String message = "網絡連接故障，請檢查網絡！";

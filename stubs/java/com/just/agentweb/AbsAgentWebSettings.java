@@ -6,24 +6,17 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 public abstract class AbsAgentWebSettings implements IAgentWebSettings, WebListenerManager {
-    private WebSettings webSettings;
-
     /** Called with the AgentWeb these settings belong to, before toSetting and setDownloader. */
     protected abstract void bindAgentWebSupport(AgentWeb agentWeb);
 
     @Override
     public IAgentWebSettings toSetting(WebView webView) {
-        webSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         return this;
-    }
-
-    @Override
-    public WebSettings getWebSettings() {
-        return webSettings;
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.net.URISyntaxException;
  */
 public final class AgentWeb {
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final Activity activity;
@@ -183,19 +183,12 @@ public final class AgentWeb {
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             return interceptUnknownUrl;
         }
-        switch (openOtherPageWays) {
-            case DERECT:
-                startOther(intent);
-                break;
-            case ASK:
-                new AlertDialog.Builder(activity)
-                        .setMessage("是否打開其他應用？")
-                        .setPositiveButton("打開", (dialog, which) -> startOther(intent))
-                        .setNegativeButton("取消", null)
-                        .show();
-                break;
-            default:
-                break;
+        if (openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK) {
+            new AlertDialog.Builder(activity)
+                    .setMessage("是否打開其他應用？")
+                    .setPositiveButton("打開", (dialog, which) -> startOther(intent))
+                    .setNegativeButton("取消", null)
+                    .show();
         }
         return true;
     }

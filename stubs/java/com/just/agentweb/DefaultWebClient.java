@@ -2,8 +2,8 @@
 package com.just.agentweb;
 
 public class DefaultWebClient {
-    /** DERECT: open at once; ASK: ask first; DISALLOW: do not open. */
+    /** ASK: ask before opening. */
     public enum OpenOtherPageWays {
-        DERECT, ASK, DISALLOW
+        ASK
     }
 }

@@ -1,30 +1,38 @@
 package app.ui.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.zalbedex.szjy.R;
+import com.zalbedex.szjy.data.model.VersionModel;
+import com.zalbedex.szjy.data.network.SettingService;
 import com.zalbedex.szjy.model.PushAdvModel;
 import com.zalbedex.szjy.szviewkit.BaseDialog;
 import com.zalbedex.szjy.szviewkit.LoadingDialogBuilder;
+import com.zalbedex.szjy.view.szjybaseclass.CommonWebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,8 +43,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Objects;
 
 import app.util.PreferenceHelper;
+import app.util.UpdateManager;
+import common.PermissionChecker;
+import util.ImageLoader;
 
 /**
  * Base of the app's screens: sets the layout of getLayoutId() and binds it, shows the up arrow on
@@ -76,6 +88,42 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object msg) {
+    }
+
+    //图片广告弹框（首页广告与推送）：图片 url，H5 链接
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdDialog(String[] ad) {
+        // Every live screen is registered; only the one in front shows the advert.
+        if (isFinishing() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            return;
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.getcoupondialog, null);
+        ImageView imageView = dialogView.findViewById(R.id.dialog_image);
+        ImageLoader.loadImage(this, ad[0], imageView, 0);
+        Dialog d = new AlertDialog.Builder(this, R.style.CouponDialogTheme).create();
+        Objects.requireNonNull(d.getWindow()).setWindowAnimations(R.style.TopAnimStyle);
+        d.show();
+        d.getWindow().setContentView(dialogView);
+        // As the banner: the H5 link opens in the web view, no link does nothing.
+        imageView.setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(ad[1])) {
+                d.dismiss();
+                startActivity(new Intent(this, CommonWebViewActivity.class).putExtra("url", ad[1]));
+            }
+        });
+        dialogView.findViewById(R.id.close_imageButton).setOnClickListener(v -> d.cancel());
+    }
+
+    //推送的广告：留作下次启动的广告
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushAdv(PushAdvModel model) {
+        saveSplashAdv(model);
+    }
+
+    //推送的强制升级：与首页相同的版本检查，在前台的界面上
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onForceUpdate(VersionModel version) {
+        if (!isFinishing() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            UpdateManager.getInstance().checkUpdate(this, new SettingService(this), new PermissionChecker(this), false);
     }
 
     @Override

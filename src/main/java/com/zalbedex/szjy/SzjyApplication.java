@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.zalbedex.szjy.unit.User;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import startup.AppInitializer;
+import androidx.multidex.MultiDex;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -50,7 +50,7 @@ public class SzjyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppInitializer.init(this);
+        MultiDex.install(this);
         ActivityNavigator.init(this);
     }
 

@@ -50,6 +50,11 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    public OptionsPickerBuilder setTextColorOut(int color) {
+        options.textColorOut = color;
+        return this;
+    }
+
     public OptionsPickerBuilder setDividerColor(int color) {
         options.dividerColor = color;
         return this;

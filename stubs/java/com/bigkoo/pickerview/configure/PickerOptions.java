@@ -16,6 +16,7 @@ public class PickerOptions {
     public int textColorCancel = Color.BLUE;
     public int textSizeContent = 18;
     public int textColorCenter = Color.BLACK;
+    public int textColorOut = Color.GRAY;
     public int dividerColor = Color.LTGRAY;
     public float lineSpacingMultiplier = 1.6f;
 }

@@ -3,7 +3,6 @@ package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -132,7 +131,7 @@ public class OptionsPickerView<T> {
                     text.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.textSizeContent);
                     int pad = (int) (text.getTextSize() * Math.max(0, options.lineSpacingMultiplier - 1) / 2);
                     text.setPadding(0, pad, 0, pad);
-                    text.setTextColor(position == selected[Column.this.index] ? options.textColorCenter : Color.GRAY);
+                    text.setTextColor(position == selected[Column.this.index] ? options.textColorCenter : options.textColorOut);
                     return text;
                 }
             };

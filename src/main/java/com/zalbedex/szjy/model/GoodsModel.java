@@ -18,8 +18,9 @@ import api.ApiCallbacks;
 
 /**
  * Every request first reads the current user from the application. If none is set, the callback
- * gets onFailure(400, "") at once and nothing is sent. GET calls put uid and token in the query
- * string, and POST calls put them in the JSON body.
+ * gets onFailure(400, "") at once (onError(400, "") from deleteGoods and updateGoods, which take a
+ * SignUpCallback) and nothing is sent. GET calls put uid and token in the query string, and POST
+ * calls put them in the JSON body.
  */
 public class GoodsModel extends BaseModel {
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zalbedex.szjy.SzjyApplication;
 import com.zalbedex.szjy.unit.CityBean;
 import com.zalbedex.szjy.unit.MemberDes;
+import com.zalbedex.szjy.unit.StoredValue;
 import com.zalbedex.szjy.unit.User;
 import com.zalbedex.szjy.view.szmember.viewmodel.MemberProblemViewModel;
 import com.zalbedex.szjy.view.szmember.viewmodel.MemberTaskViewModel;
@@ -21,6 +22,7 @@ import api.ApiCallbacks;
 public class MemberModel extends BaseModel {
     private final static String API_MEMBER_REGIEST = "/annualMembershipReg";
     private final static String API_BALANCE_RECHARGE = "/balanceRecharge";
+    private final static String API_STORED_VALUE = "/getStoredValue?uid=%s&token=%s";
     private final static String API_CITYLIST = "/getAreaInfo?uid=%s&token=%s";
     private final static String API_CONFIRM_ACTIVATE = "/confirmActivate";
     private final static String API_MEMBER_PROBLEM = "/getFAQ?uid=%s&token=%s&type=%s";
@@ -179,6 +181,18 @@ public class MemberModel extends BaseModel {
             return;
         }
         post(API_BALANCE_RECHARGE,jsonObject,User.class,apiCallback);
+    }
+
+    /**
+     * The balances and recharge records of both stored-value accounts; only uid and token in the query.
+     */
+    public void getStoredValue(ApiCallbacks.ApiCallback<StoredValue> apiCallback){
+        User user = SzjyApplication.getInstance().getUser();
+        if (user == null) {
+            apiCallback.onFailure(400, "");
+            return;
+        }
+        get(String.format(API_STORED_VALUE,user.getUid(),user.getToken()),StoredValue.class,apiCallback);
     }
 
 }

@@ -23,8 +23,9 @@ import api.ApiCallbacks;
 /**
  * Request layer for account, address, points, feedback, comment and notification calls. Apart from
  * login, loginWithToken and signUp, every method first reads the current user from
- * SzjyApplication. When no user is set it reports onError(400, "") and sends nothing, so callers
- * get an empty message rather than a request failure.
+ * SzjyApplication. When no user is set it reports onFailure(400, "") (onError(400, "") for the
+ * SignUpCallback methods) and sends nothing, so callers get an empty message rather than a request
+ * failure.
  */
 public class UserModel extends BaseModel {
 
@@ -77,7 +78,7 @@ public class UserModel extends BaseModel {
     public void login(String username, String password, ApiCallbacks.ApiCallback<Response.Login> callback) {
 
         // force_update is always sent as 1. If building the body fails, the callback gets
-        // onError(400, "") and no request is made.
+        // onFailure(400, "") and no request is made.
         JSONObject params = new JSONObject();
         try {
             params.put("force_update", 1);

@@ -126,10 +126,11 @@ public class ModelBackendTest {
         Result<Response.CheckoutOrder> checkout = new Result<>();
         new GoodsModel(context).postConfirmCheckout(0, null, null, null, 1.08, "L10A", "", 0, 0, 0,
                 Arrays.asList("SF1001", "YT2002"), 0, 0, 10, 0, "陳大文", "91234567", "彌敦道 100 號",
-                2, 21, 211, "852", null, 0, 0, null, "0", "0", "0", 1, checkout);
+                2, 21, 211, "852", null, 0, 0, null, "10", "0", "0", 1, checkout);
         String orderId = checkout.await().getOrderId();
-        // 2.3 kg chargeable (1.2 + the 1.5 volume weight): 30 for the first kg, 12 for each of 2 more
-        assertEquals(54.0, checkout.data.get().getPayNowFee(), 0.001);
+        // 2.3 kg chargeable (1.2 + the 1.5 volume weight): 30 for the first kg, 12 for each of 2
+        // more, less 10 from the stored-value card
+        assertEquals(44.0, checkout.data.get().getPayNowFee(), 0.001);
 
         Result<Response.Order> unpaid = new Result<>();
         new OrderModel(context).getOrderList(1, 1, unpaid);

@@ -1,3 +1,4 @@
+// Stand-in for the shop app's server, which can't be had: the API paths of the backend replacement (stubs/server).
 package com.zalbedex.szjy.server;
 
 import com.google.gson.JsonArray;
@@ -188,7 +189,7 @@ class Api {
             case "/getCouponNotGetCount": return couponNotGetCount(r);
             case "/receiveCoupon": return receiveCoupon(r);
             case "/getAppStartAd": return startAd();
-            case "/getAppAdDialog": return adDialog();
+            case "/getAppAdDialog": return adDialog(r);
             // ---- members (MemberModel, MemberGiftCouponItemModel, SettingService vip orders)
             case "/memberDescription": auth(r); return copy(db.getAsJsonObject("member_description"));
             case "/getFAQ": return faq(r);
@@ -221,7 +222,6 @@ class Api {
             case "/referralDetail": return referralDetail(r);
             case "/referralStat": return referralStat(r);
             case "/bugRecord": return bugRecord(r);
-            case "/__outbox": return result(null, table("outbox"));
             default:
                 throw new ApiError(404, "找不到接口：" + r.path);
         }
@@ -627,10 +627,11 @@ class Api {
         return message("反饋已提交");
     }
 
+    /** A method's comments when tid is sent (the method's evaluation list), else the caller's own (Mine). */
     private JsonObject commentList(Req r) {
-        auth(r);
+        JsonObject user = auth(r);
         int tid = r.integer("tid", -1);
-        List<JsonObject> all = where(table("comments"), c -> tid == -1 || i(c, "tid") == tid);
+        List<JsonObject> all = where(table("comments"), c -> tid == -1 ? i(c, "uid") == i(user, "uid") : i(c, "tid") == tid);
         JsonObject out = new JsonObject();
         out.addProperty("count", all.size());
         out.addProperty("pageCount", pageCount(all.size()));
@@ -817,12 +818,7 @@ class Api {
         }
         String code = String.format("%06d", Math.abs((s(user, "username") + nextId++).hashCode()) % 1000000);
         captchas.put(s(user, "username").toLowerCase(Locale.ROOT), code);
-        // no mail can be sent here: the mail goes to the outbox (GET /__outbox) and the log
-        JsonObject mail = new JsonObject();
-        mail.addProperty("to", s(user, "email"));
-        mail.addProperty("username", s(user, "username"));
-        mail.addProperty("captcha", code);
-        table("outbox").add(mail);
+        // no mail can be sent here: the code goes to the log
         System.out.println("backend replacement: password code for " + s(user, "username") + " is " + code);
         JsonObject obj = new JsonObject();
         obj.addProperty("username", s(user, "username"));
@@ -1029,7 +1025,21 @@ class Api {
         JsonObject obj = new JsonObject();
         obj.addProperty("_id", id);
         obj.addProperty("banner", parent == null ? "請選擇集運方式" : s(parent, "name"));
-        obj.add("history_list", new JsonArray());
+        // last used: the methods under _id of the user's latest orders, each with that order's line
+        JsonArray history = new JsonArray();
+        List<JsonObject> leaves = leavesUnder(id, kind);
+        for (JsonObject o : ordersOf(user, leaves)) {
+            JsonObject m = leaves.stream().filter(x -> i(x, "tid") == i(o, "tid")).findFirst().get().deepCopy();
+            JsonObject line = first(table("lines"), l -> i(l, "tid") == i(o, "tid") && s(l, "lid").equals(s(o, "lid")));
+            m.addProperty("name", s(m, "name") + "（" + (line == null ? s(o, "delivery_method") : s(line, "name")) + "）");
+            m.addProperty("html_name", s(m, "name"));
+            m.addProperty("lid", s(o, "lid"));
+            m.addProperty("lid_reserve", s(o, "lid_reserve"));
+            if (history.size() < 3 && !history.contains(m)) {
+                history.add(m);
+            }
+        }
+        obj.add("history_list", history);
         // the v2 screens show the default address (the first one) with the methods
         JsonArray book = addresses(user);
         obj.add("address", book.size() > 0 ? book.get(0).deepCopy() : JsonNull.INSTANCE);
@@ -1068,6 +1078,22 @@ class Api {
         JsonObject o = line.deepCopy();
         o.addProperty("total_fee", price(line, weight));
         o.remove("details");
+        // a hot line is taken with one of its reserve lines (reserve_lids) as lid_reserve
+        JsonArray reserve = new JsonArray();
+        for (JsonElement lid : o.has("reserve_lids") ? o.getAsJsonArray("reserve_lids") : new JsonArray()) {
+            JsonObject other = first(table("lines"), l -> s(l, "lid").equals(lid.getAsString()));
+            JsonObject x = new JsonObject();
+            x.addProperty("tid", i(line, "tid"));
+            x.addProperty("lid", s(line, "lid"));
+            x.addProperty("lid_reserve", s(other, "lid"));
+            x.addProperty("name", s(other, "name"));
+            x.addProperty("title", s(other, "title"));
+            x.addProperty("address", s(other, "address"));
+            x.addProperty("total_fee", price(line, weight));
+            reserve.add(x);
+        }
+        o.remove("reserve_lids");
+        o.add("reserve", reserve);
         return o;
     }
 
@@ -1123,6 +1149,27 @@ class Api {
         return out;
     }
 
+    /** The methods of this kind with no children under _id (-1: the roots), at any depth. */
+    private List<JsonObject> leavesUnder(String id, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : where(table("methods"), m -> s(m, "kind").equals(kind) && s(m, "parent").equals(id))) {
+            if (b(m, "has_child")) {
+                out.addAll(leavesUnder(s(m, "_id"), kind));
+            } else {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** The user's orders (cancelled ones aside) on the lines of these methods, newest first. */
+    private List<JsonObject> ordersOf(JsonObject user, List<JsonObject> methods) {
+        List<JsonObject> out = where(table("orders"), o -> i(o, "uid") == i(user, "uid") && i(o, "status") != -3
+                && methods.stream().anyMatch(m -> i(m, "tid") == i(o, "tid")));
+        out.sort((x, y) -> s(y, "created_at").compareTo(s(x, "created_at")));
+        return out;
+    }
+
     private JsonObject queryMethodList(Req r) {
         auth(r);
         String keyword = r.str("keyword");
@@ -1154,17 +1201,17 @@ class Api {
         return result(obj, data);
     }
 
-    /** The method, line and address of the user's last order (tid 0 when there is none). */
+    /** The method, line and address of the user's last order in the category _id (v2: any; tid 0 when there is none). */
     private JsonObject lastOrderInfo(Req r) {
         JsonObject user = auth(r);
-        List<JsonObject> orders = where(table("orders"), o -> i(o, "uid") == i(user, "uid") && i(o, "tid") > 0 && i(o, "status") != -3);
+        String category = r.str("_id") == null || r.str("_id").isEmpty() ? "-1" : r.str("_id");
+        List<JsonObject> orders = ordersOf(user, leavesUnder(category, "order"));
         JsonObject obj = new JsonObject();
         if (orders.isEmpty()) {
             obj.addProperty("tid", 0);
             return result(obj, null);
         }
-        orders.sort((x, y) -> s(x, "created_at").compareTo(s(y, "created_at")));
-        JsonObject last = orders.get(orders.size() - 1);
+        JsonObject last = orders.get(0);
         JsonObject line = first(table("lines"), l -> i(l, "tid") == i(last, "tid") && s(l, "lid").equals(s(last, "lid")));
         for (String key : new String[]{"tid", "lid", "lid_reserve", "recipient", "mobile", "address", "region", "region_name", "area", "area_name", "location", "location_name"}) {
             if (last.has(key)) {
@@ -1235,6 +1282,10 @@ class Api {
         out.addProperty("address_key", r.integer("address_choice", 0));
         out.addProperty("avail_points", i(user, "sz_point"));
         out.addProperty("avail_beans", (int) d(user, "sz_bean"));
+        // the stored-value card: the full account pays any fee, the kg account only a line's further kg
+        out.addProperty("balance_full", d(storedValue(user), "balance_full"));
+        out.addProperty("balance_kg", d(storedValue(user), "balance_kg"));
+        out.addProperty("deduct_kg", d(line, "kg_fee") > 0 ? 1 : 0);
         out.addProperty("is_discount_code", 1);
         out.addProperty("use_discount", true);
         out.add("coupon", arr(usableCoupons(user, fee)));
@@ -1288,6 +1339,16 @@ class Api {
         }
         int pointsPerDollar = i(db.getAsJsonObject("points"), "points_per_dollar");
         discount += points / (double) pointsPerDollar + beans;
+        JsonObject sv = storedValue(user);
+        Map<String, Double> card = new HashMap<>();
+        for (String account : new String[]{"full", "kg"}) {
+            double used = money(r.number("balance_" + account, 0));
+            if (used < 0 || used > d(sv, "balance_" + account)) {
+                throw new ApiError(400, "儲值卡餘額不足");
+            }
+            card.put(account, used);
+            discount += used;
+        }
         double pay = money(Math.max(0, fee - discount));
 
         if (coupon != null) {
@@ -1299,6 +1360,22 @@ class Api {
         user.addProperty("sz_point", i(user, "sz_point") - points);
         user.addProperty("sz_bean", money(d(user, "sz_bean") - beans));
         String orderId = "SZ" + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date()) + (nextId++);
+        for (Map.Entry<String, Double> used : card.entrySet()) {
+            if (used.getValue() > 0) {
+                String account = used.getKey();
+                sv.addProperty("balance_" + account, money(d(sv, "balance_" + account) - used.getValue()));
+                sv.addProperty("consume_" + account, money(d(sv, "consume_" + account) + used.getValue()));
+                JsonObject rec = new JsonObject();
+                rec.addProperty("_id", newId("r"));
+                rec.addProperty("recharge_platform", "訂單抵扣");
+                rec.addProperty("pay_channel", orderId);
+                rec.addProperty("pay_method", "order");
+                rec.addProperty("recharge_fee", -used.getValue());
+                rec.addProperty("account_fee", -used.getValue());
+                rec.addProperty("recharge_at", now());
+                sv.getAsJsonArray("record_" + account).add(rec);
+            }
+        }
         JsonObject order = new JsonObject();
         order.addProperty("order_id", orderId);
         order.addProperty("uid", i(user, "uid"));
@@ -1517,8 +1594,11 @@ class Api {
         return copy(db.getAsJsonObject("start_ad"));
     }
 
-    private JsonObject adDialog() {
-        return copy(db.getAsJsonObject("ad_dialog"));
+    /** The app loads the advert dialog's image as it comes, so its path is made a full url of this server. */
+    private JsonObject adDialog(Req r) {
+        JsonObject ad = copy(db.getAsJsonObject("ad_dialog"));
+        ad.addProperty("imageUrl", r.base + "/" + s(ad, "imageUrl"));
+        return ad;
     }
 
     // ================================================================ members
@@ -1736,11 +1816,13 @@ class Api {
         return message("領取成功");
     }
 
+    /** The parcels a service applies to: reject and pay on behalf before arrival (as updateGoods takes them), examine after. */
     private JsonObject vipGoodsList(Req r) {
         JsonObject user = auth(r);
+        boolean arrived = r.need("server_type").equals("EXAMINE_GOODS");
         JsonArray data = new JsonArray();
         for (JsonObject g : goodsOf(user)) {
-            if (b(g, "is_arrived")) {
+            if (b(g, "is_arrived") == arrived) {
                 data.add(g.deepCopy());
             }
         }
@@ -1912,7 +1994,8 @@ class Api {
             return html(s(pages.getAsJsonObject(p), "title"), s(pages.getAsJsonObject(p), "body"));
         }
         if (p.equals("/payment/post") || p.equals("/payment/page")) {
-            // the payment screen posts token, uid, pay_type and order_id; the page link carries order_id
+            // the payment screen posts token, uid, pay_type and order_id; the page link carries order_id.
+            // A billing stand-in: no payment service is here, the order stays unpaid.
             String orderId = r.str("order_id");
             JsonObject o = orderId == null ? null : first(table("orders"), x -> s(x, "order_id").equals(orderId));
             if (o == null) {
@@ -1922,27 +2005,14 @@ class Api {
                 return html("付款", "<p>訂單 " + orderId + " 已付款。</p><p><a href='/payment/result?order_id=" + orderId + "'>查看結果</a></p>");
             }
             return html("付款", String.format("<p>訂單 %s</p><p>應付：%.2f 元</p>"
-                    + "<form method='post' action='/payment/finish'><input type='hidden' name='order_id' value='%s'>"
+                    + "<p>此處沒有付款服務，訂單不會被標記為已付款。</p><form method='post' action='/payment/finish'><input type='hidden' name='order_id' value='%s'>"
                     + "<button type='submit'>確認付款</button></form><p><a href='/payment/return?order_id=%s'>返回</a></p>",
                     orderId, d(o, "pay_now_fee"), orderId, orderId));
         }
         if (p.equals("/payment/finish") || p.equals("/payment/result") || p.equals("/payment/return")) {
+            // a billing stand-in: no payment service is here, so posting the form pays nothing
             String orderId = r.str("order_id");
             JsonObject o = orderId == null ? null : first(table("orders"), x -> s(x, "order_id").equals(orderId));
-            if (o != null && p.equals("/payment/finish") && !b(o, "is_paid") && i(o, "status") == 0) {
-                o.addProperty("is_paid", true);
-                o.addProperty("is_cancel", false);
-                o.addProperty("status", 1);
-                o.addProperty("status_desc", "已付款，處理中");
-                JsonObject step = new JsonObject();
-                step.addProperty("time", now());
-                step.addProperty("content", "訂單已付款");
-                step.addProperty("operate_by", "系統");
-                step.addProperty("status", 1);
-                o.getAsJsonArray("logistics").add(step);
-                JsonObject user = userByUid(i(o, "uid"));
-                user.addProperty("consume_fee", d(user, "consume_fee") + d(o, "pay_now_fee"));
-            }
             String state = o == null ? "找不到訂單" : b(o, "is_paid") ? "付款成功" : "未付款";
             return html("付款結果", "<p>" + state + "</p><p><a href='/payment/result?order_id=" + (orderId == null ? "" : orderId) + "'>查看結果</a></p>");
         }

@@ -1,3 +1,4 @@
+// Stand-in for the shop app's server, which can't be had: the HTTP side of the backend replacement (stubs/server).
 package com.zalbedex.szjy.server;
 
 import com.google.gson.JsonArray;
@@ -28,8 +29,7 @@ import java.util.zip.Deflater;
  * It answers the API paths the app calls (see Api) with JSON computed from the request and the
  * store, serves plain HTML pages for the app's web views and placeholder PNGs for image paths.
  * Errors are an HTTP status with {"code":..,"message":..}, the form the app's network layer reads.
- * POST /__reset reloads the store from the seed and GET /__outbox lists the mails it would have sent
- * (password codes); both are for the tests. main() starts it alone (the
+ * POST /__reset reloads the store from the seed (for the tests). main() starts it alone (the
  * README's start command); tests call com.zalbedex.szjy.testing.Backend.start().
  */
 public class BackendServer {

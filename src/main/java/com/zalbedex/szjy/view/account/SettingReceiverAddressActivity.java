@@ -368,7 +368,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
                 .setTitleText("國家/地區選擇").setSubmitText(getString(R.string.dialog_confirm))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent)).setCancelText(getString(R.string.dialog_cancel))
                 .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
-                .setDividerColor(ContextCompat.getColor(this, R.color.gray)).setTextColorCenter(Color.BLACK).setLineSpacingMultiplier(2.0F)
+                .setTextColorOut(ContextCompat.getColor(this, R.color.gray)).setTextColorCenter(Color.BLACK).setLineSpacingMultiplier(2.0F)
                 .build();
         pvOptions.setPicker(countryCodes);
         pvOptions.show();

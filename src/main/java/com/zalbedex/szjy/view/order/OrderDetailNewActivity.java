@@ -175,10 +175,10 @@ public class OrderDetailNewActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Assumes the cancel entry is the first item of menu_cancel_order. It starts hidden here,
-        // and bindOrderDetail shows it only for orders whose is_cancel flag is set.
+        // Assumes the cancel entry is the first item of menu_cancel_order. It is shown only for an
+        // order whose is_cancel flag is set: here when the order loaded before the menu exists,
+        // else by bindOrderDetail once it loads.
         cancelMenuItem = menu.getItem(0);
-        // The order may load before the menu exists (a fast answer): the item then follows it.
         cancelMenuItem.setVisible(order != null && order.isIs_cancel());
         return super.onPrepareOptionsMenu(menu);
     }

@@ -33,8 +33,6 @@ import app.util.DialogHelper;
  */
 public class SZStoredValueCardActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
-    private static final String API_STORED_VALUE = "/getStoredValue?uid=%s&token=%s";
-
     @BindView(R.id.text_balance_full)
     TextView textBalanceFull;
     @BindView(R.id.text_balance_kg)
@@ -70,12 +68,8 @@ public class SZStoredValueCardActivity extends BaseActivity implements TabLayout
     }
 
     private void loadStoredValue() {
-        User user = SzjyApplication.getInstance().getUser();
-        if (user == null) {
-            return;
-        }
         showLoading(true, "", false);
-        ApiCallbacks.get(this, String.format(API_STORED_VALUE, user.getUid(), user.getToken()), StoredValue.class, new ApiCallbacks.ApiCallback<StoredValue>() {
+        memberModel.getStoredValue(new ApiCallbacks.ApiCallback<StoredValue>() {
             @Override
             public void onFailure(int code, String message) {
                 dismissLoading();

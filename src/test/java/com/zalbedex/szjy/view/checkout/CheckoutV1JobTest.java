@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class CheckoutV1JobTest {
     }
 
     @Test
-    public void parcelsGoThroughMethodAddressFreightAndExpressInfoToThePaymentPage() {
+    public void parcelsGoThroughMethodAddressHotFreightAndExpressInfoToThePaymentPage() {
         HomeActivity home = ShopSteps.login("demo", "demo123");
         home.findViewById(R.id.button_packing).performClick();
         Dialog sheet = ShopSteps.dialogAfter(null);
@@ -46,18 +47,24 @@ public class CheckoutV1JobTest {
         shadowOf(checkout).clickMenuItem(R.id.menu_select);
         checkout.findViewById(R.id.btn_next_step).performClick();
 
+        // rows: the progress header, last used (the methods of the latest orders), then the methods
         TransMethodActivity method = ShopSteps.open(checkout, TransMethodActivity.class);
-        ShopSteps.row(list(method, R.id.rv_year_year_recycler), 1).performClick();
+        assertEquals("送貨上門（順豐上門）", ((TextView) ShopSteps.row(list(method, R.id.rv_year_year_recycler), 2).findViewById(R.id.text_select_address)).getText().toString());
+        ShopSteps.row(list(method, R.id.rv_year_year_recycler), 7).performClick(); // 自提點自取
 
         AddressSettingActivity address = ShopSteps.open(method, AddressSettingActivity.class);
         ShopSteps.row(list(address, R.id.mRecyclerView), 0).performClick();
 
+        // 旺角自提點 is hot: it opens its reserve lines
         FreightCalculateActivity freight = ShopSteps.open(address, FreightCalculateActivity.class);
         Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ShopSteps.row(list(freight, R.id.mRecyclerView), 0).performClick();
         confirmTip(before);
+        FreightCalculateActivity reserve = ShopSteps.open(freight, FreightCalculateActivity.class);
+        ShopSteps.row(list(reserve, R.id.mRecyclerView), 0).performClick();
 
-        ExpressInfoActivity info = ShopSteps.open(freight, ExpressInfoActivity.class);
+        ExpressInfoActivity info = ShopSteps.open(reserve, ExpressInfoActivity.class);
+        assertEquals("L20B", info.getIntent().getStringExtra("lid_reserve"));
         Backend.await(() -> list(info, R.id.mRecyclerView).getAdapter().getItemCount() > 0);
         info.findViewById(R.id.btn_next).performClick();
 

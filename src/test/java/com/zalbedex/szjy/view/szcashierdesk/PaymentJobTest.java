@@ -12,6 +12,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalbedex.szjy.R;
+import com.zalbedex.szjy.testing.Backend;
+
 import com.zalbedex.szjy.view.ShopSteps;
 import com.zalbedex.szjy.view.main.HomeActivity;
 import com.zalbedex.szjy.view.order.OrderDetailNewActivity;
@@ -21,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import config.ApiConfig;
@@ -58,15 +68,24 @@ public class PaymentJobTest {
     }
 
     @Test
-    public void paidOrderLeadsFromTheFinishPageToItsOrderDetail() {
+    public void finishPageLeadsToTheOrderDetailWhereTheOrderStaysUnpaid() throws IOException {
         HomeActivity home = ShopSteps.login("demo", "demo123");
         PaymentWebViewActivity payment = pay(home, 1);
         pageFinished(payment, ApiConfig.getPaymentPageUrl() + "?order_id=SZ2612080003");
         ShopSteps.noScreenStarted(payment);
+        // the page's form, posted as the web view would (no page runs here): no payment service, so unpaid
+        HttpURLConnection post = (HttpURLConnection) new URL(ApiConfig.getPaymentFinishUrl()).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("order_id=SZ2612080003".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("未付款"));
         pageFinished(payment, ApiConfig.getPaymentFinishUrl() + "?order_id=SZ2612080003");
         Intent detail = ShopSteps.started(payment, OrderDetailNewActivity.class);
         assertEquals("SZ2612080003", detail.getStringExtra("order_id"));
         assertTrue(detail.getBooleanExtra("isBackHome", false));
+        OrderDetailNewActivity order = Robolectric.buildActivity(OrderDetailNewActivity.class, detail).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) order.findViewById(R.id.rv_order_detail)).getAdapter();
+        Backend.await(() -> rows.getFooterLayoutCount() > 0);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.btn_pay).getVisibility());
     }
 
     @Test

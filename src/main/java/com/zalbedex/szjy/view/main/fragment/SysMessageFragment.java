@@ -21,7 +21,6 @@ import java.util.List;
 import api.ApiCallbacks;
 import app.ui.base.BaseFragment;
 import app.util.DialogHelper;
-import config.ApiConfig;
 
 /**
  * Tab 0 of the message centre: the system notices, page by page. A notice with a link opens it.
@@ -106,8 +105,7 @@ public class SysMessageFragment extends BaseFragment implements SwipeRefreshLayo
         SystemNotiBean.NotiBean item = (SystemNotiBean.NotiBean) adapter.getData().get(position);
         if (!TextUtils.isEmpty(item.getUrl())) {
             Intent intent = new Intent(activity, NotificationDetailWebViewActivity.class);
-            // The server may give a path on its own host, e.g. "/noti/s1".
-            intent.putExtra("h5LinkUrl", item.getUrl().startsWith("/") ? ApiConfig.getBaseUrl() + item.getUrl() : item.getUrl());
+            intent.putExtra("h5LinkUrl", item.getUrl());
             startActivity(intent);
         }
     }
