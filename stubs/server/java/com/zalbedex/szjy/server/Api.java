@@ -307,6 +307,16 @@ class Api {
         return (n + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 
+    /** The page pageIndex of the list under key, with count, pageCount and pageSize. */
+    private static JsonObject paged(List<JsonObject> all, Req r, String key) {
+        JsonObject out = new JsonObject();
+        out.addProperty("count", all.size());
+        out.addProperty("pageCount", pageCount(all.size()));
+        out.addProperty("pageSize", PAGE_SIZE);
+        out.add(key, arr(page(all, r.integer("pageIndex", 1))));
+        return out;
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
@@ -585,12 +595,7 @@ class Api {
         JsonObject user = auth(r);
         int status = r.integer("status", -1);
         List<JsonObject> all = where(table("feedback"), f -> i(f, "uid") == i(user, "uid") && (status < 0 || i(f, "status") == status));
-        JsonObject out = new JsonObject();
-        out.addProperty("count", all.size());
-        out.addProperty("pageCount", pageCount(all.size()));
-        out.addProperty("pageSize", PAGE_SIZE);
-        out.add("data", arr(page(all, r.integer("pageIndex", 1))));
-        return out;
+        return paged(all, r, "data");
     }
 
     private JsonObject feedbackDetail(Req r) {
@@ -632,12 +637,7 @@ class Api {
         JsonObject user = auth(r);
         int tid = r.integer("tid", -1);
         List<JsonObject> all = where(table("comments"), c -> tid == -1 ? i(c, "uid") == i(user, "uid") : i(c, "tid") == tid);
-        JsonObject out = new JsonObject();
-        out.addProperty("count", all.size());
-        out.addProperty("pageCount", pageCount(all.size()));
-        out.addProperty("pageSize", PAGE_SIZE);
-        out.add("data", arr(page(all, r.integer("pageIndex", 1))));
-        return out;
+        return paged(all, r, "data");
     }
 
     private JsonObject comment(String orderId) {
@@ -767,12 +767,8 @@ class Api {
         int type = r.integer("type", 0);
         List<JsonObject> mine = where(table("notis"), n -> i(n, "uid") == i(user, "uid"));
         List<JsonObject> all = where(table("notis"), n -> i(n, "uid") == i(user, "uid") && (type == 0 || i(n, "type") == type));
-        JsonObject out = new JsonObject();
-        out.addProperty("count", all.size());
-        out.addProperty("pageCount", pageCount(all.size()));
-        out.addProperty("pageSize", PAGE_SIZE);
+        JsonObject out = paged(all, r, "noti");
         out.addProperty("unread_count", (int) mine.stream().filter(n -> i(n, "status") == 0).count());
-        out.add("noti", arr(page(all, r.integer("pageIndex", 1))));
         return out;
     }
 
@@ -800,12 +796,7 @@ class Api {
     private JsonObject systemNotice(Req r) {
         auth(r);
         List<JsonObject> all = where(table("system_notices"), n -> true);
-        JsonObject out = new JsonObject();
-        out.addProperty("count", all.size());
-        out.addProperty("pageCount", pageCount(all.size()));
-        out.addProperty("pageSize", PAGE_SIZE);
-        out.add("noti", arr(page(all, r.integer("pageIndex", 1))));
-        return out;
+        return paged(all, r, "noti");
     }
 
     // ================================================================ password
@@ -1758,12 +1749,7 @@ class Api {
         JsonObject user = auth(r);
         int status = r.integer("status", 0);
         List<JsonObject> all = where(table("gift_tickets"), t -> i(t, "uid") == i(user, "uid") && i(t, "status") == status);
-        JsonObject out = new JsonObject();
-        out.addProperty("count", all.size());
-        out.addProperty("pageCount", pageCount(all.size()));
-        out.addProperty("pageSize", PAGE_SIZE);
-        out.add("data", arr(page(all, r.integer("pageIndex", 1))));
-        return out;
+        return paged(all, r, "data");
     }
 
     /**
