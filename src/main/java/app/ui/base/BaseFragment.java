@@ -78,8 +78,7 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
-            // Only a visibility change calls lazyLoad. Setting isViewCreated in onViewCreated does
-            // not start a load by itself.
+            // A visibility change calls lazyLoad. onViewCreated also calls it once the view exists.
             lazyLoad();
         }
     }
@@ -204,6 +203,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
