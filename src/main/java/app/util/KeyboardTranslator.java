@@ -11,6 +11,7 @@ public  class    KeyboardTranslator  implements ViewTreeObserver.OnGlobalLayoutL
     private View             rootView;
     private View             targetView;
     protected  int           offset        = 0;
+    private boolean          keyboardShown = false;
     private KeyboardTranslatorCallback  callback;
 
     public KeyboardTranslator(View rootView, View targetView) {
@@ -36,7 +37,12 @@ public  class    KeyboardTranslator  implements ViewTreeObserver.OnGlobalLayoutL
         final int  keyboardHeight = rootViewHeight - rectangle.bottom;
         ObjectAnimator  rootAnimation  =  null;
         // the keyboard counts as shown when it covers more than 15% of the root view
-        if (keyboardHeight > rootViewHeight * 0.15) {
+        final boolean  shown = keyboardHeight > rootViewHeight * 0.15;
+        if (shown == keyboardShown) {
+            return;
+        }
+        keyboardShown = shown;
+        if (shown) {
             if (offset == 0) {
                 offset = computeTranslation(targetView, rootViewHeight, keyboardHeight);
             }
