@@ -112,6 +112,7 @@ public class ShareHelper {
                         if(null != activity) {
                             activity.dismissLoading();
                         }
+                        DialogHelper.showErrorDialog(context, e.getMessage());
 
                     }
 
