@@ -167,9 +167,10 @@ public class UpdateManager {
 
         Activity activity = (Activity)context;
 
-        if(!activity.isFinishing()) {
-            dialog.show();
+        if(activity.isFinishing()) {
+            return;
         }
+        dialog.show();
 
         Button downloadButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         downloadButton.setOnClickListener(view -> onUpdateClick(context, view));
@@ -218,6 +219,9 @@ public class UpdateManager {
                             break;
                         }
                     }
+                }
+                if((null != loadingDialog) && (loadingDialog.isShowing())) {
+                    loadingDialog.dismiss();
                 }
             }
             @Override
