@@ -68,6 +68,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateModel.ObjBean.Five
             helper.setText(R.id.text_evaluate_name, item.getSub_item());
             switch (helper.getItemViewType()) {
                 case 0:
+                    ((RatingBar) helper.getView(R.id.ratingBar)).setOnRatingBarChangeListener(null);
                     RatingBar ratingBar = helper.setRating(R.id.ratingBar, item.getSub_value()).getView(R.id.ratingBar);
                     TextView text_desc = helper.setText(R.id.text_desc, getScoreText(item.getSub_value())).getView(R.id.text_desc);
                     ratingBar.setIsIndicator(readOnly);
@@ -84,13 +85,14 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateModel.ObjBean.Five
                 case 1:
                     RadioButton rb_yes = helper.getView(R.id.radio_yes);
                     RadioButton rb_no = helper.getView(R.id.radio_no);
+                    RadioGroup radioGroup = helper.getView(R.id.radioGroup);
+                    radioGroup.setOnCheckedChangeListener(null);
                     // A stored 0 checks "no" and any other value checks "yes".
                     if (item.getSub_value() == 0) {
                         rb_no.setChecked(true);
                     } else {
                         rb_yes.setChecked(true);
                     }
-                    RadioGroup radioGroup = helper.getView(R.id.radioGroup);
                     radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                         // -1 stands for an unknown id, such as the group being cleared. In that
                         // case the stored value is left unchanged.
