@@ -44,10 +44,11 @@ public class ExpressInfoAdapter extends BaseQuickAdapter<ExpressInfoModel.DataBe
         String text = "";
         // Address rows without a description show the stored receiver address
         if (item.getTitle().contains("地址") && TextUtils.isEmpty(item.getDesc())) {
-            // Without an address, this row returns before setting text_address.
-            if (address == null) return;
-            text = String.format("%s%s%s%s", address.getRegion_name(),
-                    address.getArea_name(), address.getLocation_name(), address.getAddress());
+            // Without an address, this row shows an empty text_address.
+            if (address != null) {
+                text = String.format("%s%s%s%s", address.getRegion_name(),
+                        address.getArea_name(), address.getLocation_name(), address.getAddress());
+            }
         } else {
             text = item.getDesc();
         }
