@@ -36,8 +36,9 @@ public class FeedBackReplyAdapter extends BaseQuickAdapter<Reply.ReplyBean, Base
                 .setText(R.id.text_repay_content, item.getReply_content())
                 .setText(R.id.text_repay_date, item.getReply_at());
         List<String> imageList = item.getImages();
-        // Replies without images return before the image grid is touched.
+        // Replies without images clear the image grid and return.
         if (imageList == null || imageList.size() <= 0) {
+            ((RecyclerView) helper.getView(R.id.rv_reply_image)).setAdapter(null);
             return;
         }
         final FeedBackImageAdapter adapter = new FeedBackImageAdapter(context);
