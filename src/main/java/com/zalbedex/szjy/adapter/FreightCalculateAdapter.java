@@ -47,6 +47,7 @@ public class FreightCalculateAdapter extends BaseQuickAdapter<FreightCalculateBe
                 helper.setGone(R.id.mLinearLayout, false);
                 return;
             case 1:
+                helper.setGone(R.id.mLinearLayout, true);
                 MaterialButton ptv1 = helper.getView(R.id.button_see_more);
                 ptv1.setVisibility(View.GONE);
 
@@ -56,6 +57,8 @@ public class FreightCalculateAdapter extends BaseQuickAdapter<FreightCalculateBe
 
                 break;
             case 2:
+                helper.setGone(R.id.mLinearLayout, true);
+                helper.setGone(R.id.button_see_more, true);
                 helper.addOnClickListener(R.id.button_see_more);
 
                 helper.setRating(R.id.ratingBar, item.getFive_star());
