@@ -61,7 +61,7 @@ public class GoodsPacV2kAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
             holder.setGone(R.id.text_warehouse, false);
         }
 
-        String remark = goods.getGoodsRemark();
+        String remark = goods.getGoodsRemark() == null ? "" : goods.getGoodsRemark();
         // Order matters: the free-shipping tag is prepended first and the mall tag after it, so
         // the mall tag ends up in front of the free-shipping tag.
         if(goods.getIgnore_weight() == 1){
