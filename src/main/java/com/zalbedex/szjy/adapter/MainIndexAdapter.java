@@ -24,7 +24,7 @@ public class MainIndexAdapter extends BaseQuickAdapter<MainModel,BaseViewHolder>
 
             helper.setImageResource(R.id.main_img, item.getResourseId());
             // getDesTitle is used as a string resource id, not as literal text.
-            helper.setText(R.id.main_title,context.getResources().getString(item.getDesTitle()));
+            helper.setText(R.id.main_title,helper.itemView.getContext().getResources().getString(item.getDesTitle()));
 
     }
 }
