@@ -30,9 +30,9 @@ public class OrderProgressAdapter extends BaseMultiItemQuickAdapter<LogisticsPro
         holder.setText(R.id.tv_statue,item.getContent());
         // Time is "date time", separated by a space
         String[]times= item.getTime().split(" ");
-        // A time with no space gives a one-element array, and then times[1] is out of range.
+        // A time with no space gives a one-element array, and then the time field is left empty.
         holder.setText(R.id.tv_date, times[0]);
-        holder.setText(R.id.tv_time, times[1]);
+        holder.setText(R.id.tv_time, times.length > 1 ? times[1] : "");
         // A type 0 entry always uses dot1. For other entries, status 0 uses dot2 and any other
         // status uses dot3.
         holder.setImageResource(R.id.iv_indcator,item.getItemType()==0?R.drawable.circle_dot1:item.getStatus() == 0? R.drawable.circle_dot2:R.drawable.circle_dot3);
