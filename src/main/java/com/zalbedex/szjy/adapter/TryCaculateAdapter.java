@@ -24,8 +24,14 @@ public class TryCaculateAdapter extends BaseQuickAdapter<TryCaculateModel.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, TryCaculateModel.DataBean item) {
-        // A zero rate would divide to Infinity or NaN, so those rows are left unbound.
-        if (item.getVolume_rate() == 0) return;
+        // A zero rate would divide to Infinity or NaN, so those rows show the name with empty results.
+        if (item.getVolume_rate() == 0) {
+            helper.setText(R.id.txt_cacutlate_item, String.format("%s體積重：", item.getName()));
+            helper.setText(R.id.txt_cacutlate_resut, "");
+            helper.setText(R.id.txt_bulky_result, "");
+            helper.setBackgroundColor(R.id.root_view, ContextCompat.getColor(context, helper.getAdapterPosition() % 2 == 0 ? R.color.yellow : R.color.colorAccent));
+            return;
+        }
         helper.setText(R.id.txt_cacutlate_item, String.format("%s體積重：", item.getName()));
         // weight is 0 until setWeight is called. setWeight does not refresh rows, so the caller
         // must notify the adapter afterwards.
