@@ -15,7 +15,7 @@ public class YearFeeMemberGoodsRate extends BaseMultiItemQuickAdapter<YearFeeMem
         if (holder.getItemViewType() == 1) {
             holder.setText(R.id.text_billcode, item.getBillcode());
             // The tick box is shown only when tickMode is 1.
-            holder.setGone(R.id.image_tick, tickMode != 1);
+            holder.setGone(R.id.image_tick, tickMode == 1);
             holder.setImageResource(R.id.image_tick, item.isChecked() ? R.mipmap.icon_checkmark_selected : R.mipmap.icon_paymentway_normal);
             holder.setText(R.id.text_goods_name, String.format("貨品內容：%s", item.getGoods_name()));
         } else {
