@@ -34,8 +34,8 @@ public class CustomTextInputLayout extends TextInputLayout {
 
     public CustomTextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helperEnabled = false;
-        errorEnabled = false;
+        helperEnabled = this.helperTextView != null;
+        errorEnabled = super.isErrorEnabled();
         helperTextAppearanceId = R.style.HelperTextAppearance;
 
         // Index 0 is the helper text and index 1 is the helper text colour.
@@ -126,9 +126,9 @@ public class CustomTextInputLayout extends TextInputLayout {
                     // This goes through the addView override, which skips non-EditText children.
                     addView(this.helperTextView);
                     TextView addedView = this.helperTextView;
-                    if (addedView != null) {
-                        // Aligns the helper text with the field's start and end padding, so an
-                        // EditText child must already exist.
+                    if (addedView != null && getEditText() != null) {
+                        // Aligns the helper text with the field's start and end padding, once an
+                        // EditText child exists.
                         ViewCompat.setPaddingRelative(this.helperTextView, ViewCompat.getPaddingStart(getEditText()), 0, ViewCompat.getPaddingEnd(getEditText()), getEditText().getPaddingBottom());
                     }
                 } else {
