@@ -333,7 +333,7 @@ public class UserModel extends BaseModel {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("uid", order_type);
+            params.put("uid", user.getUid());
             params.put("order_id", order_id);
             params.put("token", user.getToken());
         }catch (Exception e){

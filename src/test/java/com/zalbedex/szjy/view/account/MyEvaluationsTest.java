@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: my evaluations, one opened, a reply written and deleted, a photo shown large, a follow-up added. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,19 @@ public class MyEvaluationsTest {
         shadowOf(desc).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         Backend.await(() -> adapter(desc.findViewById(R.id.mRecyclerView)).getFooterLayoutCount() == 1);
         assertEquals(View.GONE, append.getVisibility());
+    }
+
+    @Test
+    public void anotherCustomersEvaluationOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyEvaluateListActivity.class);
+        intent.putExtra("tid", 20);
+        MyEvaluateListActivity list = start(MyEvaluateListActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.rv_year_year_recycler);
+        awaitRows(rows);
+        clickRow(rows, 0);
+        MyEvaluateListDescActivity desc = next(list, MyEvaluateListDescActivity.class);
+        Backend.await(() -> desc.editText_evaluate.length() > 0 || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("自提點職員友善。", desc.editText_evaluate.getText().toString());
     }
 
     @Test
