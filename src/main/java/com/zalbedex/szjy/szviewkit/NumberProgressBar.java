@@ -38,7 +38,7 @@ public class NumberProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
+        this.progress = Math.max(0, progress);
         invalidate();
     }
 
@@ -50,11 +50,12 @@ public class NumberProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        String text = (progress * 100 / max) + "%";
+        int shown = Math.min(progress, max);
+        String text = (shown * 100 / max) + "%";
         float textWidth = textPaint.measureText(text);
         float left = getPaddingLeft();
         float width = getWidth() - getPaddingLeft() - getPaddingRight() - textWidth;
-        float reachedEnd = left + width * progress / max;
+        float reachedEnd = left + width * shown / max;
         float centerY = getHeight() / 2f;
         canvas.drawRect(left, centerY - barHeight / 2f, reachedEnd, centerY + barHeight / 2f, reachedPaint);
         canvas.drawText(text, reachedEnd, centerY - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
