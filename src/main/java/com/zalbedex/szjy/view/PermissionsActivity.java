@@ -115,6 +115,9 @@ public class PermissionsActivity extends AppCompatActivity {
     }
 
     private boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
