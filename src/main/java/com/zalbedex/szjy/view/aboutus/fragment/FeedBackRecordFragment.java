@@ -37,6 +37,8 @@ public class FeedBackRecordFragment extends BaseFragment implements BaseQuickAda
     private FeedBackRecordAdapter recordAdapter;
     private int pageIndex = 1;
     private int tabPosition;
+    // Bumped on every refresh so replies to page loads requested before it are dropped.
+    private int loadGeneration;
 
     @BindView(R.id.rv_year_year_recycler)
     RecyclerView mRecyclerView;
@@ -44,9 +46,13 @@ public class FeedBackRecordFragment extends BaseFragment implements BaseQuickAda
     SwipeRefreshLayout mSwiperereshlayout;
 
     private void loadMore() {
+        final int generation = loadGeneration;
         userModel.feedbackList(tabPosition, pageIndex, new ApiCallbacks.ApiCallback<FeedBack>() {
             @Override
             public void onSuccess(int errorCode, FeedBack entity) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Here pageIndex == 1 only if no page has landed since the last reset, so that
                 // page replaces the list instead of being appended.
                 onPageLoaded(pageIndex == 1, entity.getData(), entity.getPageSize());
@@ -54,6 +60,9 @@ public class FeedBackRecordFragment extends BaseFragment implements BaseQuickAda
             
             @Override
             public void onFailure(int code, String desc) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 recordAdapter.loadMoreFail();
             }
         });
@@ -91,7 +100,8 @@ public class FeedBackRecordFragment extends BaseFragment implements BaseQuickAda
         }
         // The counter is reset and load-more is disabled until the reply arrives. This stops a
         // scroll-triggered loadMore from running alongside the refresh and reading a stale
-        // pageIndex.
+        // pageIndex; a loadMore reply still pending from before the reset is dropped.
+        loadGeneration++;
         pageIndex = 1;
         recordAdapter.setEnableLoadMore(false);
         userModel.feedbackList(tabPosition, pageIndex, new ApiCallbacks.ApiCallback<FeedBack>() {

@@ -47,6 +47,8 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
      * after every successful load.
      */
     private int page = 1;
+    // Bumped on every refresh so replies to page loads requested before it are dropped.
+    private int loadGeneration;
 
     private SettingService settingService;
     private int position;
@@ -78,14 +80,21 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
     protected void loadData() { }
 
     private void requestReferralDetail() {
+        final int generation = loadGeneration;
         settingService.referralDetail(activity, page, position, new ApiClient.Callback<ResultModel<List<RecommendModel.DataBean>, RecommendModel.ObjBean>>() {
             @Override
             public void onError(int code, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 adapter.loadMoreFail();
             }
 
             @Override
             public void onSuccess(ResultModel<List<RecommendModel.DataBean>, RecommendModel.ObjBean> model) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // If load-more fires before any refresh has succeeded, page is still 1, so the
                 // result replaces the list instead of being appended.
                 onDataLoaded(page == 1, model.getData(), model.getPageSize());
@@ -122,7 +131,8 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         }
         page = 1;
         // Load-more stays off while page is reset and page 1 is fetched. Both callbacks switch it
-        // back on.
+        // back on. A load-more reply still pending from before the reset is dropped.
+        loadGeneration++;
         adapter.setEnableLoadMore(false);
         settingService.referralDetail(activity, page, position, new ApiClient.Callback<ResultModel<List<RecommendModel.DataBean>, RecommendModel.ObjBean>>() {
             @Override
