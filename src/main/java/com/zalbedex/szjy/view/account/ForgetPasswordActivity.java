@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity
                 try
                 {
                     ResultModel result = (ResultModel) response;
-                    // An exception in this block is only logged, and no screen is opened.
+                    // An exception in this block is logged and reported in an error dialog, and no screen is opened.
                     LinkedTreeMap treeMap = (LinkedTreeMap) result.getObj();
                     String account = (String) treeMap.get("username");
                     // If the server returns a null or empty username, the trimmed text typed by
@@ -106,6 +106,8 @@ public class ForgetPasswordActivity extends BaseActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    dismissLoading();
+                    DialogHelper.showErrorDialog(ForgetPasswordActivity.this, "驗證失敗");
                 }
             }
         });
