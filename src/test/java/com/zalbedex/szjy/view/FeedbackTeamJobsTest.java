@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -138,6 +139,7 @@ public class FeedbackTeamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inviteShowsQrImageAndSavesIt() {
         login("demo", "demo123");
         MineTeamActivity team = start(MineTeamActivity.class, new Intent(context, MineTeamActivity.class));

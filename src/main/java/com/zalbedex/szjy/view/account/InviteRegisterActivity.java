@@ -133,6 +133,7 @@ public class InviteRegisterActivity extends BaseActivity
                     @Override
                     public void onSuccess(final File file)
                     {
+                        boolean saved = false;
                         try
                         {
                             // Waits 250 ms on the callback thread before the gallery insert.
@@ -144,6 +145,7 @@ public class InviteRegisterActivity extends BaseActivity
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
 
                             Log.d("TAG", String.format("临时文件删除%s", file.delete() ? "成功" : "失败"));
+                            saved = true;
                         }
                         catch (Exception e)
                         {
@@ -153,8 +155,15 @@ public class InviteRegisterActivity extends BaseActivity
                         {
                             dismissLoading();
                         }
-                        // This tip shows even when the insert threw, because the catch only logs.
-                        TipDialogHelper.getInstance().showTip(InviteRegisterActivity.this, R.mipmap.ic_dialog_tip_finish, "推介二維碼保存成功");
+                        // The success tip shows only when the gallery insert completed.
+                        if (saved)
+                        {
+                            TipDialogHelper.getInstance().showTip(InviteRegisterActivity.this, R.mipmap.ic_dialog_tip_finish, "推介二維碼保存成功");
+                        }
+                        else
+                        {
+                            TipDialogHelper.getInstance().showTip(InviteRegisterActivity.this, R.mipmap.ic_dialog_tip_warning, "推介二維碼保存失敗");
+                        }
                     }
 
                     @Override
