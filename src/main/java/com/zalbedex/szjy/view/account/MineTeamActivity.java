@@ -45,7 +45,6 @@ import app.ui.base.BaseActivity;
 import app.util.DialogHelper;
 import adapter.ImageBannerAdapter;
 import config.ApiConfig;
-import app.navigation.ActivityNavigator;
 
 /**
  * Team page: a banner plus referral counts loaded from referralStat. Banner taps open a video or a
@@ -250,12 +249,12 @@ public class MineTeamActivity extends BaseActivity implements OnBannerListener<S
     }
 
     @Override
-    public void onDestroy()
+    public void onPause()
     {
-        super.onDestroy();
-        if (Util.isOnMainThread())
+        super.onPause();
+        if (isFinishing() && Util.isOnMainThread())
         {
-            Glide.with(ActivityNavigator.getTopActivity()).pauseAllRequests();
+            Glide.with(this).pauseAllRequests();
         }
     }
 
