@@ -29,6 +29,8 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
     private UserModel userModel;
     private MyEvaluateModel.DataBean selectedItem;
     private int selectedPosition = -1;
+    // Bumped on every refresh so replies to page loads requested before it are dropped.
+    private int loadGeneration;
 
     @Override
     protected void setupViews() {
@@ -62,7 +64,9 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
         }
         pageNo = 1;
         // Load-more stays off while page 1 is fetched, so a scroll cannot request a page while
-        // pageNo is being reset; both callbacks turn it back on.
+        // pageNo is being reset; both callbacks turn it back on. A loadComments reply still
+        // pending from before the reset is dropped.
+        loadGeneration++;
         evaluateAdapter.setEnableLoadMore(false);
         userModel.getCommentList(pageNo, tid, new ApiCallbacks.ApiCallback<MyEvaluateModel>() {
             @Override
@@ -79,7 +83,7 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
                 showComments(true, myEvaluateModel.getData(), myEvaluateModel.getPageSize());
                 evaluateAdapter.setEnableLoadMore(true);
                 // The empty view is only set when the first page comes back with no items.
-                if (myEvaluateModel.getData().size() == 0) {
+                if (myEvaluateModel.getData() == null || myEvaluateModel.getData().size() == 0) {
                     evaluateAdapter.setEmptyView(emptyView);
                 }
                 if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
@@ -90,14 +94,21 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
     }
 
     private void loadComments() {
+        final int generation = loadGeneration;
         userModel.getCommentList(pageNo, tid, new ApiCallbacks.ApiCallback<MyEvaluateModel>() {
             @Override
             public void onFailure(int i, String s) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 evaluateAdapter.loadMoreFail();
             }
 
             @Override
             public void onSuccess(int i, MyEvaluateModel myEvaluateModel) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // If pageNo is still 1, no first page has arrived yet, so this result replaces the
                 // list rather than appending.
                 showComments(pageNo == 1, myEvaluateModel.getData(), myEvaluateModel.getPageSize());

@@ -152,7 +152,7 @@ public class QueryResultActivity extends BaseActivity implements SearchView.OnQu
             public void onSuccess(ResultModel<List<FreightCalculateBean>, Object> result) {
                 resultAdapter.setNewData(result.getData());
                 // The empty view is set only when the server returns zero rows.
-                if (result.getData().size() == 0) {
+                if (result.getData() == null || result.getData().size() == 0) {
                     resultAdapter.setEmptyView(emptyView);
                 }
 
