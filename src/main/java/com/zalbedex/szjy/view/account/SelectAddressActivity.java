@@ -205,6 +205,9 @@ public class SelectAddressActivity extends BaseActivity implements SwipeRefreshL
 
                     All:
                     for (AddressModel addressRegionModel : addressList) {
+                        if (addressRegionModel.getId() != selectedIds.optInt("selectedRegion")) {
+                            continue;
+                        }
                         for (AddressModel.AreaModel area : addressRegionModel.getArea()) {
                             if (!TextUtils.equals(addressAdapter.getData().get(position).getName(),
                                     area.getName())) {
