@@ -131,6 +131,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
             public void onSuccess(ResultModel result) {
                 // In edit mode this replaces the country code and number that initViews set, once
                 // the code list is available.
+                if (result.getData() == null) return;
                 countryCodesLoaded = true;
                 countryCodes = (List<CountryCodeModel>) result.getData();
                 if (editMode) matchCountryCode();
@@ -165,7 +166,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
             locationId = editingAddress.getLocation();
             // Splits on either '+' or '*'. For example, "852*12345678" gives ["852", "12345678"],
             // so countryCode is "852". matchCountryCode may later replace it.
-            String[] codeArr = editingAddress.getMobile_s().split("\\+|\\*");
+            String[] codeArr = editingAddress.getMobile_s().replaceFirst("^\\+", "").split("\\+|\\*");
             countryCode = codeArr.length > 0 ? codeArr[0] : "";
         }
     }
@@ -178,7 +179,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
         buttonDelete.setVisibility(editMode ? View.VISIBLE : View.GONE);
         if (editMode) {
             inputRecipient.setText(editingAddress.getRecipient());
-            String[] mobileArr = editingAddress.getMobile_s().split("\\+|\\*");
+            String[] mobileArr = editingAddress.getMobile_s().replaceFirst("^\\+", "").split("\\+|\\*");
             // If the stored value has no '+' or '*', the array has one element and the plain
             // mobile is shown instead.
             String mobile = mobileArr.length > 1 ? mobileArr[1] : editingAddress.getMobile();
