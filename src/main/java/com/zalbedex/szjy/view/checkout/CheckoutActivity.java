@@ -120,13 +120,13 @@ public class CheckoutActivity extends BaseActivity implements BaseQuickAdapter.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Removes everything from index 15 up to the cursor. With the cursor at the end, a
-                // 16th typed character (end 16) is deleted and the text stays at 15. If the cursor
-                // is before index 15, delete throws, and the exception is only logged.
+                // Removes the characters beyond 15 that sit just before the cursor. With the cursor
+                // at the end, a 16th typed character (end 16) is deleted and the text stays at 15.
+                // Any exception from delete is only logged.
                 if (lastLength > 15) {
                     int end = selectionEnd = input.getSelectionEnd();
                     try {
-                        s.delete(15, end);
+                        s.delete(Math.max(end - (s.length() - 15), 0), end);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -483,13 +483,15 @@ public class CheckoutActivity extends BaseActivity implements BaseQuickAdapter.O
             int selected = 0;
             int valid = 0;
             for (int i = 0; i < goods.size(); i++) {
+                if (goods.get(i).getIs_optional() != 0)
+                    continue;
                 if (goods.get(i).isChecked())
                     selected++;
                 if (!TextUtils.isEmpty(goods.get(i).getGoodsName()))
                     valid++;
             }
-            // Counts run over all adapter items. When every named item is checked, the menu offers
-            // "unselect all".
+            // Counts run over packable adapter items only. When every named packable item is
+            // checked, the menu offers "unselect all".
             item.setTitle(valid == selected ? R.string.unselect_all : R.string.select_all);
             updateWeightText();
         } else {

@@ -1,6 +1,7 @@
 package com.zalbedex.szjy.view.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,6 +37,18 @@ public class CheckoutRulesTest {
         TextView message = reminder.findViewById(android.R.id.message);
         assertEquals(checkout.getString(R.string.checkout_please_select_goods), message.getText().toString());
         ShopSteps.noScreenStarted(checkout);
+    }
+
+    @Test
+    public void tickingEveryPackableParcelOffersToUnselectAll() {
+        HomeActivity home = ShopSteps.login("demo", "demo123");
+        Intent intent = new Intent(home, CheckoutActivity.class).putExtra("selectedType", "1").putExtra("name", "香港派送");
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        RecyclerView goods = checkout.findViewById(R.id.recycler_goods);
+        Backend.await(() -> goods.getAdapter().getItemCount() == 3); // the third, 電池, is not packable
+        ShopSteps.row(goods, 0).performClick();
+        ShopSteps.row(goods, 1).performClick();
+        assertEquals(checkout.getString(R.string.unselect_all), shadowOf(checkout).getOptionsMenu().findItem(R.id.menu_select).getTitle().toString());
     }
 
     @Test
