@@ -135,6 +135,7 @@ public class CheckoutConfirmActivity extends BaseActivity {
                                                 + getContinueCardAmount()
                                                 + discount
                                                 + pointsUsed * checkout.getKgFee()
+                                                + volumeDeductCount * checkout.getKgFee()
                                                 + beansUsed / 100)
                                         * 100d)
                         / 100.0f;
@@ -664,9 +665,14 @@ public class CheckoutConfirmActivity extends BaseActivity {
     }
 
 
+    private final List<EditText> formattedInputs = new ArrayList<>();
+
     /** 限制儲值卡金額的輸入格式，並校驗優惠組合與餘額 */
     private void attachAmountFormatter(EditText editText) {
-
+        if (formattedInputs.contains(editText)) {
+            return;
+        }
+        formattedInputs.add(editText);
         editText.addTextChangedListener(
                 new TextWatcher() {
                     @Override
@@ -1085,6 +1091,9 @@ public class CheckoutConfirmActivity extends BaseActivity {
 
                     private void openPaymentWeb(
                             Response.CheckoutOrder body, DialogInterface dialog, int position) {
+                        if (rechargeTimer != null) {
+                            rechargeTimer.cancel();
+                        }
                         Intent intent =
                                 new Intent(CheckoutConfirmActivity.this, PaymentWebViewActivity.class);
                         intent.putExtra("order_id", body.getOrderId());
@@ -1096,6 +1105,9 @@ public class CheckoutConfirmActivity extends BaseActivity {
                             Response.CheckoutOrder body,
                             DialogInterface dialog,
                             int position) {
+                        if (rechargeTimer != null) {
+                            rechargeTimer.cancel();
+                        }
                         goToOrderResult(body);
                     }
                 });
@@ -1330,8 +1342,10 @@ public class CheckoutConfirmActivity extends BaseActivity {
                 adjustVolumeCount(true);
                 break;
             case R.id.btn_comfirm:
+                if (checkout == null)
+                    break;
                 if (flowType != 54) {
-                    if (checkout == null || checkout.isUse_discount()) {
+                    if (checkout.isUse_discount()) {
                         // rate is the part of the payable above totalPrice less the continuation
                         // freight. Example: totalPrice 100, weight 3 and kg_fee 10 give a floor of
                         // 80, so a payable of 90 gives rate 10.
@@ -1341,17 +1355,17 @@ public class CheckoutConfirmActivity extends BaseActivity {
                                 Math.round((total - (totalPrice - (checkout.getWeight() - 1) * checkout.getKg_fee())) * 100)
                                         / 100.0d;
                         double kgFeeDiscount =
-                                new BigDecimal(checkout.getKg_fee_discount()).setScale(2, RoundingMode.UP).doubleValue();
+                                BigDecimal.valueOf(checkout.getKg_fee_discount()).setScale(2, RoundingMode.UP).doubleValue();
                         // The offer appears only for a fractional discount between 0 and 1 and a
                         // positive rate.
                         if (rate > 0 && kgFeeDiscount > 0 && kgFeeDiscount < 1) {
                             String dis;
-                            if (Math.round(kgFeeDiscount) - kgFeeDiscount == 0) {
+                            if (BigDecimal.valueOf(kgFeeDiscount).movePointRight(1).stripTrailingZeros().scale() <= 0) {
                                 dis = String.valueOf((long) (kgFeeDiscount * 10));
                             } else {
                                 // The discount is shown on a ten-point scale, so 0.85 reads as
                                 // 8.5.
-                                dis = String.valueOf(10.0 * kgFeeDiscount);
+                                dis = BigDecimal.valueOf(kgFeeDiscount).movePointRight(1).toPlainString();
                             }
                             // current is rate after the discount and saved is the difference.
                             // Example: rate 10 and discount 0.8 give current 8 and saved 2.
