@@ -1143,7 +1143,7 @@ public class CheckoutDetailActivity extends BaseActivity {
 
             // The code taken here is provisional. restoreCountryCode sets countryCode again
             // whenever countryCodes is loaded.
-            String[] addressMobileCodes = selectedAddress.getMobile_s().split("\\+|\\*");
+            String[] addressMobileCodes = (selectedAddress.getMobile_s() != null ? selectedAddress.getMobile_s() : "").split("\\+|\\*");
 
             // Get the country code and set it to the picker
             countryCode = addressMobileCodes.length > 0 ? addressMobileCodes[0] : "";
@@ -1158,6 +1158,9 @@ public class CheckoutDetailActivity extends BaseActivity {
             this.inputContact.setText("");
             this.inputAddress.setText("");
             this.inputRegion.setText("");
+            regionId = null;
+            areaId = null;
+            locationId = null;
             // The placeholder is rejected by submitCheckout until a code is picked. This branch is
             // also taken for a saved index when no addresses are loaded.
             this.countryCodeTextView.setText("國家/地區");
