@@ -212,7 +212,7 @@ public class FreightCalculateActivity extends BaseActivity implements
             for (FreightCalculateBean methodBean : methodList) {
                 String address = !TextUtils.isEmpty(methodBean.getAddress())
                         ? methodBean.getAddress()
-                        : this.address.getAddress();
+                        : this.address != null ? this.address.getAddress() : "";
                 if (methodBean.getName().contains(newText) ||
                         address.contains(newText)) {
                     methods.add(methodBean);
