@@ -1,6 +1,7 @@
 package com.zalbedex.szjy.view.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,12 +65,15 @@ public class CheckoutV2JobTest {
         ShopSteps.row(list(freight, R.id.mRecyclerView), 0).performClick();
         confirmTip(before);
 
-        CheckoutConfirmV2Activity confirm = ShopSteps.open(freight, CheckoutConfirmV2Activity.class);
+        ActivityController<CheckoutConfirmV2Activity> shown = Robolectric.buildActivity(CheckoutConfirmV2Activity.class, ShopSteps.started(freight, CheckoutConfirmV2Activity.class)).setup();
+        CheckoutConfirmV2Activity confirm = shown.get();
         TextView total = confirm.findViewById(R.id.text_total_amount);
         Backend.await(() -> total.getText().length() > 0);
 
         // switch the address: the v2 address list answers the chosen one
         confirm.findViewById(R.id.line_select_address).performClick();
+        shown.pause(); // the address list covers the confirm screen, which stays for its answer
+        assertFalse(confirm.isFinishing());
         ShadowActivity.IntentForResult asked = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(AddressSettingV2Activity.class.getName(), asked.intent.getComponent().getClassName());
         AddressSettingV2Activity addresses = Robolectric.buildActivity(AddressSettingV2Activity.class, asked.intent).setup().get();
@@ -79,6 +84,7 @@ public class CheckoutV2JobTest {
         assertEquals("李美麗", chosen.getStringExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY));
         shadowOf(confirm).receiveResult(asked.intent, 205, chosen);
         Backend.await(() -> ((TextView) confirm.findViewById(R.id.text_recipient)).getText().toString().contains("李美麗"));
+        shown.resume();
 
         shadowOf(confirm).clearNextStartedActivities();
         before = ShadowDialog.getLatestDialog();

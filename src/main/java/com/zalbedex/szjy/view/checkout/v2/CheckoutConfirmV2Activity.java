@@ -298,6 +298,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
     private double kgFeeDiscountAmount;
     private int volumeCount;
     private int volumeFreeLimit;
+    private final List<EditText> watchedAmountInputs = new ArrayList<>();
 
     // Discount code state, also written by the discount code callback
     String codeName;
@@ -646,6 +647,10 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
     }
 
     private void addAmountWatcher(EditText editText) {
+        if (watchedAmountInputs.contains(editText)) {
+            return;
+        }
+        watchedAmountInputs.add(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -931,6 +936,9 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         }
         goodsModel.postConfirmCheckout(first_reduce, discountCode, overLengthCouponSelected, overWeightCouponSelected, checkout.getExchange_rate_cny_hkd(), lid, lidReserve, quickOrder, cashDiscount, kgFeeDiscountAmount, goodsIds, freightRemission, volumeCount, sourceType, warehouseId, recipient, mobileCode, detailAddress, regionId, areaId, locationId, areaCode, couponId, pointsUsed, beansUsed, result, allShopCard, continuteCard, insuranceType, payType, new ApiCallbacks.ApiCallback<Response.CheckoutOrder>() {
             private void openPaymentWebView(Response.CheckoutOrder data, DialogInterface dialog, int which) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 Intent intent = new Intent(CheckoutConfirmV2Activity.this, PaymentWebViewActivity.class);
                 intent.putExtra("order_id", data.getOrderId());
                 intent.putExtra("pay_type", 1);
@@ -938,6 +946,9 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
             }
 
             private void goToOrderPage(Response.CheckoutOrder data, DialogInterface dialog, int which) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 openOrderPage(data);
             }
 
@@ -1484,8 +1495,8 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Each pause finishes these checkout screens by simple class name, this one included.
-        ActivityNavigator.finishActivities(CheckoutSeriesActivity.class.getSimpleName(), TransMethodV2Activity.class.getSimpleName(), FreightCalculateV2Activity.class.getSimpleName(), CheckoutConfirmV2Activity.class.getSimpleName());
+        // Each pause finishes these earlier checkout screens by simple class name.
+        ActivityNavigator.finishActivities(CheckoutSeriesActivity.class.getSimpleName(), TransMethodV2Activity.class.getSimpleName(), FreightCalculateV2Activity.class.getSimpleName());
     }
 
     @OnFocusChange({R.id.input_points})
@@ -1633,11 +1644,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 startActivity(result);
                 return;
             case R.id.btn_comfirm:
+                if (checkout == null) {
+                    return;
+                }
                 if (sourceType != 54) {
-                    // When checkout is null, the first clause lets control into the block, where
-                    // updatePaymentAmount returns 0 but checkout is then dereferenced. The per-kg
-                    // offer only applies when discounts are allowed and sourceType is not 54.
-                    if (checkout == null || checkout.isUse_discount()) {
+                    // The per-kg offer only applies when discounts are allowed and sourceType is
+                    // not 54.
+                    if (checkout.isUse_discount()) {
                         double amount = updatePaymentAmount();
                         // fee is the payable minus the part of the price not charged per continued
                         // kilogram, price − (weight − 1) × kg_fee. Example: payable 150, price
@@ -1645,13 +1658,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                         double fee = (Math.round((amount - (price - (checkout.getWeight() - 1.0D) * checkout.getKg_fee())) * 100.0D) / 100.0D);
                         // The per-kg discount factor is rounded up to two places. It only applies
                         // when strictly between 0 and 1, and only when fee is positive.
-                        double kgFeeDiscount = (new BigDecimal(checkout.getKg_fee_discount()).setScale(2, RoundingMode.UP).doubleValue());
+                        double kgFeeDiscount = (new BigDecimal(String.valueOf(checkout.getKg_fee_discount())).setScale(2, RoundingMode.UP).doubleValue());
                         if (fee > 0 && kgFeeDiscount > 0 && kgFeeDiscount < 1) {
                             String off = "";
-                            if (Math.round(kgFeeDiscount) - kgFeeDiscount == 0) {
-                                off = String.valueOf((long) (kgFeeDiscount * 10));
+                            if (BigDecimal.valueOf(kgFeeDiscount).movePointRight(1).stripTrailingZeros().scale() <= 0) {
+                                off = String.valueOf(Math.round(kgFeeDiscount * 10));
                             } else {
-                                off = String.valueOf(kgFeeDiscount * 10);
+                                off = BigDecimal.valueOf(kgFeeDiscount).movePointRight(1).toPlainString();
                             }
                             // feeDiscount is what remains payable on fee after the factor, and
                             // feeMoney is the saving. Example: fee 50, factor 0.85 gives 42.50 and
