@@ -289,15 +289,15 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
 
         // 更新选中数量
         int tickCount = 0, skuTotal = 0;
-        // Same rule as the menu toggle: when every named item is ticked, the title offers to
-        // unselect all. Example: 4 named and 4 ticked gives unselect-all; unticking one gives
+        // Same rule as the menu toggle: when every named packable item is ticked, the title offers
+        // to unselect all. Example: 4 named and 4 ticked gives unselect-all; unticking one gives
         // select-all.
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).isChecked()) {
                 tickCount += 1;
             }
 
-            if (!TextUtils.isEmpty(dataList.get(i).getGoodsName())) {
+            if (dataList.get(i).getIs_optional() == 0 && !TextUtils.isEmpty(dataList.get(i).getGoodsName())) {
                 skuTotal += 1;
             }
         }
@@ -358,12 +358,12 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void afterTextChanged(Editable s) {
                 // loc holds the text length here; once it is over 15, text from position 15 to the
-                // cursor is removed. Example: typing a 16th and 17th character at the end trims
+                // end is removed. Example: typing a 16th and 17th character at the end trims
                 // back to 15.
                 if (loc > 15) {
                     selectionEnd = editText.getSelectionEnd();
                     try {
-                        s.delete(15, selectionEnd);
+                        s.delete(15, s.length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -551,7 +551,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         dialog.dismiss();
     }
 
-@OnClick
+@OnClick({R.id.btn_one_package, R.id.btn_next_step})
     public void onClick(View v) {
         boolean isSeries = true;
         switch (v.getId()) {
