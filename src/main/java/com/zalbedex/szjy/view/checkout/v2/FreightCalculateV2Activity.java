@@ -174,7 +174,7 @@ public class FreightCalculateV2Activity extends BaseActivity implements
     private void initData() {
         orderId = getIntent().getStringExtra("_id");
         selectedLids = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
-        // address may be null here; every later use outside the search filter checks for that.
+        // address may be null here; every later use checks for that.
         address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
 
         String region = "";
@@ -383,8 +383,8 @@ public class FreightCalculateV2Activity extends BaseActivity implements
         if (itemList != null) {
             for (FreightCalculateNewBean.FreightCalculateItemBean itemBean : itemList) {
                 // The local name hides the field. Items without an address fall back to
-                // this.address, which must be non-null at that point.
-                String address = !TextUtils.isEmpty(itemBean.getAddress()) ? itemBean.getAddress() : this.address.getAddress();
+                // this.address, or to an empty string when there is none.
+                String address = !TextUtils.isEmpty(itemBean.getAddress()) ? itemBean.getAddress() : (this.address != null ? this.address.getAddress() : "");
                 if (itemBean.getName().contains(newText) || address.contains(newText)) {
                     itemBeans.add(itemBean);
                 }
