@@ -122,7 +122,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
                 }
                 // With no address on the order, and outside switch mode, the extra step "4" is
                 // shown because an address step will follow.
-                if (resultModel.getObj().getAddress() == null && !switchJyMethod) {
+                if ((methodObject == null || methodObject.getAddress() == null) && !switchJyMethod) {
                     jv_method.setVisibility(View.VISIBLE);
                     text_progress4.setText("4");
                 }
@@ -201,7 +201,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
             // address for the order.
             if (switchJyMethod || (methodObject != null && methodObject.getAddress() != null)) {
                 intent = new Intent(TransMethodV2Activity.this, FreightCalculateV2Activity.class);
-                intent.putExtra("address", GsonUtils.toJson2(methodObject.getAddress()));
+                intent.putExtra("address", GsonUtils.toJson2(methodObject != null ? methodObject.getAddress() : null));
                 // Passed through from the caller, or -1 if the caller gave none.
                 intent.putExtra("selectedType", getIntent().getIntExtra("selectedType", -1));
             } else {
