@@ -2,6 +2,7 @@ package com.zalbedex.szjy.view.main.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -87,6 +88,17 @@ public class MessageFragment extends BaseFragment {
                     fragment = subMessageFragment;
                 }
                 return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                // A page restored after the screen is recreated skips getItem, so its listener is
+                // set here too.
+                if (item instanceof SubMessageFragment) {
+                    ((SubMessageFragment) item).setUnreadCountListener((unreadCount) -> updateUnreadBadge(position, unreadCount));
+                }
+                return item;
             }
         });
         // Tabs are built from the adapter's page titles, so this must follow setAdapter.
