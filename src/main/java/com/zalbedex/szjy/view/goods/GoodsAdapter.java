@@ -44,7 +44,7 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
         // The tags are prepended in order, so with both tags the text reads mall tag,
         // free-shipping tag, then remark.
-        String goodsRemark = item.getGoodsRemark();
+        String goodsRemark = item.getGoodsRemark() != null ? item.getGoodsRemark() : "";
         if (item.getIgnore_weight() == 1) {
             String freeShippingTag = context.getString(R.string.free_shipping);
             goodsRemark = freeShippingTag + goodsRemark;
