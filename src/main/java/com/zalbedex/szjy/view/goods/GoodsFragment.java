@@ -104,8 +104,12 @@ public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnModify
                 // 20, which leaves 15. Any exception from the delete range is only printed.
                 if (textLength > 15) {
                     selectionEnd = editText.getSelectionEnd();
+                    int excess = s.length() - 15;
                     try {
-                        s.delete(15, selectionEnd);
+                        if (selectionEnd >= excess)
+                            s.delete(selectionEnd - excess, selectionEnd);
+                        else
+                            s.delete(15, s.length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -150,8 +154,11 @@ public class GoodsFragment extends BaseFragment implements GoodsAdapter.OnModify
             return;
         }
         showLoadingDialog(false, activity.getString(R.string.goods_updating), true);
+        CheckBox payForAnotherCheckBox = dialog.findViewById(R.id.payForAnotherCheckBox);
+        CheckBox rejectionCheckBox = dialog.findViewById(R.id.rejectionCheckBox);
         goodsModel.updateGoods(item.getId(), isFirstSection, inputGoodsName.getText().toString(),
-                inputRemarks.getText().toString(), false, false, new GoodsUpdateCallback(this, dialog));
+                inputRemarks.getText().toString(), payForAnotherCheckBox.isChecked(), rejectionCheckBox.isChecked(),
+                new GoodsUpdateCallback(this, dialog));
     }
 
     /**
