@@ -197,8 +197,13 @@ public class FareVolumeActivity extends BaseActivity {
                     hideKeyboard();
                     break;
             }
+        } catch (NumberFormatException e) {
+            //清除之前的试算结果
+            if (adapter != null)
+                adapter.setNewData(null);
+            DialogHelper.showErrorDialog(this, "請輸入有效的數字！");
         } catch (Exception e) {
-            // Any exception is only printed. The list is not reloaded and the keyboard stays up.
+            // Any other exception is only printed. The list is not reloaded and the keyboard stays up.
             e.printStackTrace();
         }
     }
