@@ -127,7 +127,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         //点击通知栏消息时打开对应的界面
         try {
             // route is a class name from the notification. A name with no matching class lands in
-            // the catch, which also skips the badge setup below and leaves msgCountView null.
+            // the catch, and the badge setup below still runs.
             String route = getIntent().getStringExtra("route");
             if (!TextUtils.isEmpty(route)) {
                 Intent intent = new Intent(this, Class.forName(route));
@@ -141,15 +141,15 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
                 startActivity(intent);
             }
-            //在消息菜单项上添加未读数量角标
-            BottomNavigationItemView
-                    menuView = (BottomNavigationItemView) ((BottomNavigationMenuView) navView.getChildAt(0)).getChildAt(1);
-            View badge = LayoutInflater.from(this).inflate(R.layout.activity_msg_num, navView, false);
-            menuView.addView(badge);
-            msgCountView = badge.findViewById(R.id.tv_msg_count);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
+        //在消息菜单项上添加未读数量角标
+        BottomNavigationItemView
+                menuView = (BottomNavigationItemView) ((BottomNavigationMenuView) navView.getChildAt(0)).getChildAt(1);
+        View badge = LayoutInflater.from(this).inflate(R.layout.activity_msg_num, navView, false);
+        menuView.addView(badge);
+        msgCountView = badge.findViewById(R.id.tv_msg_count);
 
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
         // versions skip the request.
@@ -166,8 +166,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                         public void onDenied(List<String> permissions, boolean never) {
                             OnPermissionCallback.super.onDenied(permissions, never);
                             // The dialog pointing to notification settings appears only when never
-                            // is false.
-                            if (!never) {
+                            // is true.
+                            if (never) {
                                 //没有授权通知
                                 DialogHelper.showConfirmDialog(HomeActivity.this,
                                         getString(R.string.sz_open_push_permission), this::openNotificationSettings);
@@ -295,9 +295,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                         PreferenceHelper.remove2(HomeActivity.this, "dialogCount");
                     }
                     int dialogCount = PreferenceHelper.getInt(HomeActivity.this, "dialogCount");
-                    // The ad shows while the limit exceeds the stored count plus one. With a limit
-                    // of 3 and a start of 0, it shows twice (0→1, 1→2), then stops at 2.
-                    if (result.getDialogCount() > dialogCount + 1) {
+                    // The ad shows while the limit exceeds the stored count. With a limit
+                    // of 3 and a start of 0, it shows three times (0→1, 1→2, 2→3), then stops at 3.
+                    if (result.getDialogCount() > dialogCount) {
                         PreferenceHelper.putInt2(HomeActivity.this, "dialogCount", dialogCount + 1);
                         // Posted as a String[] of image URL, then H5 link. Subscribers depend on
                         // this type and this order.

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.testing.Backend;
+import com.zalbedex.szjy.view.Screens;
 import com.zalbedex.szjy.view.StartSteps;
 import com.zalbedex.szjy.view.aboutus.NewLearnActivity;
 import com.zalbedex.szjy.view.goods.TestUrlActivity;
@@ -30,6 +34,18 @@ public class HomeActivityTest {
         assertEquals(FareTrialActivity.class.getName(), StartSteps.nextStarted(home));
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mall);
         assertEquals(TestUrlActivity.class.getName(), StartSteps.nextStarted(home));
+    }
+
+    @Test
+    public void pushRouteNamingNoScreenStillShowsTheUnreadBadge() {
+        HomeActivity home = Screens.start(HomeActivity.class, new Intent(StartSteps.loginToHome(), HomeActivity.class)
+                .putExtra("route", "com.zalbedex.szjy.view.NoSuchActivity"));
+        View nav = home.findViewById(R.id.nav_view);
+        ((BottomNavigationView) nav).setSelectedItemId(R.id.navigation_msg);
+        ((ViewPager) home.findViewById(R.id.vp_noti)).setCurrentItem(1);
+        Backend.await(() -> nav.findViewById(R.id.tv_msg_count) != null
+                && nav.findViewById(R.id.tv_msg_count).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) nav.findViewById(R.id.tv_msg_count)).getText().toString());
     }
 
     @Test
