@@ -148,15 +148,16 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
                     // Text that is not a number throws and is shown through the error dialog
                     // below. Accepted range is above 0 up to 999999: "0" gets an OK dialog that
                     // refocuses the input, and "1000000" is refused.
-                    weight = Float.parseFloat(input_weight.getText().toString()) ;
-                    if (weight <= 0) {
+                    double inputWeight = Float.parseFloat(input_weight.getText().toString()) ;
+                    if (inputWeight <= 0) {
                         DialogHelper.showOkDialog(TryFreightCalculateActivity.this, "請輸入正確試算貨物的重量！", this::focusWeightInput);
                         return;
                     }
-                    if (weight > 999999) {
+                    if (inputWeight > 999999) {
                         DialogHelper.showErrorDialog(TryFreightCalculateActivity.this, "你的貨太重了，請聯係客服進行商業洽談！");
                         return;
                     }
+                    weight = inputWeight;
                     // setRefreshing(true) does not call the listener, so onRefresh is invoked
                     // directly.
                     mSwiperereshlayout.setRefreshing(true);
