@@ -35,9 +35,10 @@ public class TryTransMethodActivity extends BaseRecyclerViewActivity implements 
     private String methodId, remark;
     /**
      * Names of chosen methods joined by "/", for example "A/B". openMethod appends one name and
-     * onRestart removes the last one.
+     * onRestart removes it again after returning from the opened screen.
      */
     private String methodPath;
+    private boolean methodOpened;
 
 
     @Override
@@ -100,6 +101,10 @@ public class TryTransMethodActivity extends BaseRecyclerViewActivity implements 
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (!methodOpened) {
+            return;
+        }
+        methodOpened = false;
         try {
             // "A/B" becomes "A" and "A" becomes null. A null path throws, is caught and logged,
             // and stays null.
@@ -176,6 +181,7 @@ public class TryTransMethodActivity extends BaseRecyclerViewActivity implements 
         // Both targets receive the path as "tryMsg" and the chosen bean's id as "_id".
         intent.putExtra("tryMsg", methodPath);
         intent.putExtra("_id", bean.get_id());
+        methodOpened = true;
         startActivity(intent);
     }
 }
