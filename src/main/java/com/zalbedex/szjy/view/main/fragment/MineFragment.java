@@ -321,8 +321,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 dismissLoadingDialog();// 隐藏加载对话框
 
                 if(isCloseAccountDialogOfCloseAccount){
-                    // The card is read from the user held since the last bind. The newly saved
-                    // user reaches the fields on the next bindUserInfo, for example on resume.
+                    // The card is read from the user just saved. The other fields pick it up on
+                    // the next bindUserInfo, for example on resume.
+                    user = SzjyApplication.getInstance().getUser();
                     if (user == null) {
                         return;
                     }
