@@ -42,6 +42,7 @@ public class SubMessageFragment extends BaseFragment implements
      * Holds the next page to request. It is reset to 1 before any first-page request.
      */
     private int pageIndex = 1;
+    private int loadGeneration;
 
     @BindView(R.id.recycler_noti)
     RecyclerView mRecyclerView;
@@ -181,6 +182,7 @@ public class SubMessageFragment extends BaseFragment implements
             pb_msg.setVisibility(View.VISIBLE);
         }
         pageIndex = 1;
+        loadGeneration++;
         notiAdapter.setEnableLoadMore(false);
         userModel.getNotification(position, pageIndex, new ApiCallbacks.ApiCallback<Response.NotiList>() {
             @Override
@@ -217,6 +219,7 @@ public class SubMessageFragment extends BaseFragment implements
     }
 
     private void loadNextPage() {
+        final int generation = loadGeneration;
         userModel.getNotification(position, pageIndex, new ApiCallbacks.ApiCallback<Response.NotiList>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
@@ -225,6 +228,9 @@ public class SubMessageFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(int httpCode, Response.NotiList body) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // pageIndex is already 2 or more after the first load, so this usually appends
                 // rather than replaces.
                 appendNotis(pageIndex == 1, body.getNoti(), body.getPageSize());
@@ -262,11 +268,12 @@ public class SubMessageFragment extends BaseFragment implements
 
     /**
      * This repeats the first-page load but drives the swipe indicator instead of pb_msg. Unlike
-     * loadFirstPage, a failure here is shown through DialogHelper.showErrorAndFinish.
+     * loadFirstPage, a failure here is shown in an error dialog.
      */
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        loadGeneration++;
         notiAdapter.setEnableLoadMore(false);
         userModel.getNotification(position, pageIndex, new ApiCallbacks.ApiCallback<Response.NotiList>() {
             @Override
@@ -275,7 +282,7 @@ public class SubMessageFragment extends BaseFragment implements
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                DialogHelper.showErrorAndFinish(activity, errMsg);
+                DialogHelper.showErrorDialog(activity, errMsg);
             }
 
             @Override
