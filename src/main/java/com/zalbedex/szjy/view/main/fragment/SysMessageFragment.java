@@ -32,6 +32,7 @@ public class SysMessageFragment extends BaseFragment implements SwipeRefreshLayo
     private SysNotiAdapter adapter;
     private UserModel userModel;
     private int pageIndex = 1;
+    private int loadGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -61,13 +62,18 @@ public class SysMessageFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        loadGeneration++;
         loadPage(true);
     }
 
     private void loadPage(boolean isRefresh) {
+        final int generation = loadGeneration;
         userModel.getSysNotification(pageIndex, new ApiCallbacks.ApiCallback<SystemNotiBean>() {
             @Override
             public void onFailure(int code, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 pb_msg.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (isRefresh) {
@@ -79,6 +85,9 @@ public class SysMessageFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onSuccess(int code, SystemNotiBean body) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 pb_msg.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 pageIndex++;
