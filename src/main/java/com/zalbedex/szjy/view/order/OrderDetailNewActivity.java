@@ -488,7 +488,8 @@ public class OrderDetailNewActivity extends BaseActivity {
         warehouseText.setText(String.format(getString(R.string.sz_warehouse_fee_count_), order.getWarehouse_fee()));
 
         //顶部浮层倒计时
-        if (!TextUtils.isEmpty(order.getRecharge_desc()) && order.getInterval_time() > 0 && !TextUtils.isEmpty(order.getCurrent_time()) && countDownTimer == null) {
+        if (!TextUtils.isEmpty(order.getRecharge_desc()) && order.getInterval_time() > 0 && !TextUtils.isEmpty(order.getCurrent_time())) {
+            if (countDownTimer != null) countDownTimer.cancel();
             long millis = getIntervalMillis(order.getInterval_time(), order.getCurrent_time(), order.getCreatedAt());
             countDownTimer = new CountDownTimer(millis, 1000) {
                 @Override
