@@ -66,6 +66,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
     private int clickedPosition = -1;
     // 每次拉取后台数据的时候，页码
     private int page = 1;
+    private int loadGeneration;
 
     // 初始化基础控件
     private void setupViews() {
@@ -104,6 +105,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
      * 更多数据
      */
     private void loadOrderList() {
+        final int generation = loadGeneration;
         orderModel.getOrderList(page, orderType, new ApiCallbacks.ApiCallback<Response.Order>() {
             @Override
             public void onFailure(int statusCode, String tips) {
@@ -112,6 +114,9 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onSuccess(int statusCode, Response.Order data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A load-more that runs while page is still 1 is treated as a refresh and replaces
                 // the list.
                 handleOrderResult(page == 1, data.getOrder(), data.getPageSize());
@@ -150,6 +155,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
 
         // 重新请求第一页内容
         page = 1;
+        loadGeneration++;
         // Load-more is off while page 1 is fetched, so a scroll cannot request a page with the
         // counter just reset. Both callbacks turn it back on.
         adapter.setEnableLoadMore(false);
@@ -160,9 +166,9 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
                 if (mSwiperereshlayout != null && mSwiperereshlayout.isRefreshing()) {
                     mSwiperereshlayout.setRefreshing(false);
                 }
-                // A failed refresh passes the server tip to showErrorAndFinish rather than a plain
-                // error dialog.
-                DialogHelper.showErrorAndFinish(activity, tips);
+                // A failed refresh shows the server tip and keeps the screen open so the user can
+                // retry.
+                DialogHelper.showErrorDialog(activity, tips);
             }
 
             @Override
