@@ -65,6 +65,9 @@ public class RegisterTypeActivity extends BaseActivity {
             }
             menuItems.add(new RegisterTypeMenuModel(3, "", "", false, true, 168));
             menuItems.add(new RegisterTypeMenuModel(1, selectedType == 169, 169));
+            for (MemberProblemViewModel.ObjBean.ItemsBean itemsBean : faqBean.getItems()) {
+                menuItems.add(new RegisterTypeMenuModel(2, itemsBean.getTitle(), itemsBean.getDesc(), false, false, 168));
+            }
             menuItems.add(new RegisterTypeMenuModel(3, "", "", false, true, 169));
         } else if (group168.isUnfold() && !group169.isUnfold()) {
             menuItems.add(new RegisterTypeMenuModel(1, selectedType == 168, 168));
