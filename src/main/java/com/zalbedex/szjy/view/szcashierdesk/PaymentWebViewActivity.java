@@ -1,5 +1,6 @@
 package com.zalbedex.szjy.view.szcashierdesk;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,6 +49,9 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
     private int payType;
 
     private AlertDialog sslErrorDialog;
+    private SslErrorHandler sslErrorHandler;
+
+    private final Handler exitHandler = new Handler();
 
     private void onAccountSettingClick(DialogInterface dialog, int which) {
         Intent accountAction = new Intent(this, AccountSettingActivity.class);
@@ -67,7 +71,11 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
         Intent action = new Intent(Intent.ACTION_VIEW);
         action.addCategory(Intent.CATEGORY_BROWSABLE);
         action.setData(Uri.parse(url));
-        startActivity(action);
+        try {
+            startActivity(action);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -144,21 +152,23 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
                 if (url.startsWith(ApiConfig.getPaymentFinishUrl())
                         || currentUrl.startsWith(ApiConfig.getPaymentReturnUrl())
                         || currentUrl.startsWith(ApiConfig.getPaymentResultUrl())) {
-                    new Handler().postDelayed(this::finishPaymentFlow, 3 * 1000);
+                    exitHandler.removeCallbacksAndMessages(null);
+                    exitHandler.postDelayed(this::finishPaymentFlow, 3 * 1000);
                 }
             }
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-                // The dialog is built once, on the first SSL error. Its buttons keep the handler
-                // passed at that time.
+                // The dialog is built once, on the first SSL error. Its buttons act on the handler
+                // of the latest error.
+                sslErrorHandler = handler;
                 if (sslErrorDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PaymentWebViewActivity.this);
                     builder.setTitle(R.string.sz_reminder);
                     builder.setMessage(R.string.sz_ssh_out_date);
-                    builder.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> cancelSslError(handler, dialog, which));
-                    builder.setOnKeyListener((dialog, keyCode, event) -> handleSslDialogKey(handler, dialog, keyCode, event));
+                    builder.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> cancelSslError(sslErrorHandler, dialog, which));
+                    builder.setOnKeyListener((dialog, keyCode, event) -> handleSslDialogKey(sslErrorHandler, dialog, keyCode, event));
                     sslErrorDialog = builder.create();
                 }
 
@@ -245,6 +255,7 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
      * with isBackHome and do not finish this activity.
      */
     public void exitPayment() {
+        exitHandler.removeCallbacksAndMessages(null);
         if (payType == 2 || payType == 3) {
             setResult(RESULT_OK);
             finish();
@@ -279,6 +290,7 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
             if (webView.canGoBack()) {
                 if (currentUrl != null && currentUrl.startsWith(ApiConfig.getPaymentPageUrl())) {
                     webView.goBack();
+                    return true;
                 } else if (currentUrl != null && (currentUrl.startsWith(ApiConfig.getPaymentFinishUrl())
                         || currentUrl.startsWith(ApiConfig.getPaymentReturnUrl())
                         || currentUrl.startsWith(ApiConfig.getPaymentResultUrl()))) {
@@ -304,6 +316,7 @@ public class PaymentWebViewActivity extends BaseWebViewActivity {
                 if (currentUrl != null) {
                     if (currentUrl.startsWith(ApiConfig.getPaymentPageUrl())) {
                         webView.goBack();
+                        return true;
                     } else if (currentUrl.startsWith(ApiConfig.getPaymentFinishUrl())
                             || currentUrl.startsWith(ApiConfig.getPaymentReturnUrl())) {
                         exitPayment();
