@@ -76,7 +76,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements SwipeR
         webSettings.setSaveFormData(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDisplayZoomControls(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
