@@ -120,7 +120,11 @@ public class CommonWebViewActivity extends AgentWebActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
-            if (sslDialog == null) {
+            if (e.getPrimaryError() != SslError.SSL_EXPIRED || (sslDialog != null && sslDialog.isShowing())) {
+                handler.cancel();
+                return;
+            }
+            if (!isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(CommonWebViewActivity.this);
                 builder.setTitle(R.string.sz_reminder);
                 builder.setMessage(R.string.sz_ssh_out_date);
