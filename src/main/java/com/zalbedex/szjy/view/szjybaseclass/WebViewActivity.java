@@ -98,7 +98,11 @@ public class WebViewActivity extends BaseWebViewActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
                 swipeRefreshLayout.setRefreshing(false);
-                if(sslDialog == null){
+                if (e.getPrimaryError() != SslError.SSL_EXPIRED || (sslDialog != null && sslDialog.isShowing())) {
+                    handler.cancel();
+                    return;
+                }
+                if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
 
                     builder.setTitle(R.string.sz_reminder);
