@@ -107,6 +107,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Only the group for this tab's section reaches the adapter.
         if (section == 0) {
             if (unusedCoupons.size() == 0) {
+                adapter.setNewData(unusedCoupons);
                 // The empty view is attached at most once. Later empty results return early.
                 if (adapter.getEmptyViewCount() != 0) return;
                 adapter.setEmptyView(emptyView);
@@ -115,6 +116,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         } else if (section == 1) {
             if (usedCoupons.size() == 0) {
+                adapter.setNewData(usedCoupons);
                 if (adapter.getEmptyViewCount() != 0) return;
                 adapter.setEmptyView(emptyView);
             } else {
@@ -122,6 +124,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         } else {
             if (expiredCoupons.size() == 0) {
+                adapter.setNewData(expiredCoupons);
                 if (adapter.getEmptyViewCount() != 0) return;
                 adapter.setEmptyView(emptyView);
             } else {
