@@ -270,6 +270,26 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void payOnBehalfAmountRefusesADotAndLessThanACent() {
+        login("demo", "demo123");
+        Intent intent = new Intent(context, YearFeeMemberGoodsChoiceActivity.class);
+        intent.putExtra("typeId", "PAY_ON_BEHALF");
+        intent.putExtra("typeName", "代付");
+        YearFeeMemberGoodsChoiceActivity screen = start(YearFeeMemberGoodsChoiceActivity.class, intent);
+        RecyclerView candidates = screen.findViewById(R.id.rv_choice);
+        Backend.await(() -> !data(candidates).isEmpty());
+        row(candidates, 0).findViewById(R.id.button_edit).performClick();
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        EditText amount = dialog.findViewById(R.id.input_money);
+        for (String typed : new String[]{".", "0.004"}) {
+            amount.setText(typed);
+            confirm(dialog);
+            assertEquals("代付金額必須大於0", String.valueOf(amount.getError()));
+            assertTrue(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void giftCouponsClaimUnreceived() {
         login("mary", "mary456");
         MemberGiftCouponActivity screen = start(MemberGiftCouponActivity.class, new Intent(context, MemberGiftCouponActivity.class));

@@ -100,7 +100,14 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
         if (TextUtils.isEmpty(inputMessage.getText())) {
             inputMessage.setError("代付金額不能為空");
         } else {
-            if (Double.parseDouble(inputMessage.getText().toString()) > 0) {
+            double money;
+            try {
+                // Rounds to cents, e.g. 3.456 -> 345.6 -> 346 -> 3.46.
+                money = Math.round(Double.parseDouble(inputMessage.getText().toString()) * 100) / 100.0;
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
+            if (money > 0) {
                 // Unchecking every other item keeps the single-selection rule that onClick relies
                 // on when it takes the first checked item.
                 for (Goods goods1 : adapter.getData()) {
@@ -109,8 +116,7 @@ public class YearFeeMemberGoodsChoiceActivity extends BaseActivity implements Sw
                     }
                 }
                 goods.setChecked(true);
-                // Rounds to cents, e.g. 3.456 -> 345.6 -> 346 -> 3.46.
-                goods.setMoney(Math.round(Double.parseDouble(inputMessage.getText().toString()) * 100) / 100.0);
+                goods.setMoney(money);
                 adapter.notifyDataSetChanged();
                 // Dismisses only while the activity is alive and the dialog is still showing.
                 if (!isFinishing() && dialog.isShowing()) {
