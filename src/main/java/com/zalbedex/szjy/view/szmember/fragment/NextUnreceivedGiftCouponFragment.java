@@ -42,6 +42,7 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
      * Next page to request. onRefresh resets it to 1, and each successful load advances it.
      */
     private int page = 1;
+    private int refreshGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +75,7 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
     }
 
     private void loadGiftCoupons() {
+        final int requestGeneration = refreshGeneration;
         // Must use the same list type as onRefresh and the adapter, or appended pages would come
         // from another list.
         giftModel.getGiftTicketList(1, page,
@@ -85,6 +87,9 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
 
                     @Override
                     public void onSuccess(int code, MemberGiftCouponItemViewModel result) {
+                        if (requestGeneration != refreshGeneration) {
+                            return;
+                        }
                         // page == 1 only when load-more runs after a failed refresh; that result
                         // then replaces the list rather than appending.
                         onGiftCouponsLoaded(page == 1, result.getData(), result.getPageSize());
@@ -143,6 +148,7 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
         if (swiperereshlayout != null && !swiperereshlayout.isRefreshing())
             swiperereshlayout.setRefreshing(true);
         page = 1;
+        refreshGeneration++;
         // Load-more is off while page 1 reloads, so a paged request cannot interleave with the
         // reset. Both callbacks turn it back on.
         adapter.setEnableLoadMore(false);
@@ -161,7 +167,7 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
                     public void onSuccess(int code, MemberGiftCouponItemViewModel result) {
                         onGiftCouponsLoaded(true, result.getData(), result.getPageSize());
                         adapter.setEnableLoadMore(true);
-                        if (result.getData().size() == 0) {
+                        if (result.getData() == null || result.getData().size() == 0) {
                             adapter.setEmptyView(emptyView);
                         }
                         if(swiperereshlayout != null && swiperereshlayout.isRefreshing())
