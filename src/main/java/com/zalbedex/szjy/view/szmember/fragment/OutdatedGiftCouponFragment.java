@@ -43,6 +43,7 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
      * Next page to request. onRefresh resets it to 1, and each successful load advances it.
      */
     private int page = 1;
+    private int refreshGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -75,6 +76,7 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
     }
 
     private void loadGiftCoupons() {
+        final int requestGeneration = refreshGeneration;
         // Must use the same list type as onRefresh and the adapter, or appended pages would come
         // from another list.
         giftModel.getGiftTicketList(3, page,
@@ -86,6 +88,9 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
 
                     @Override
                     public void onSuccess(int code, MemberGiftCouponItemViewModel result) {
+                        if (requestGeneration != refreshGeneration) {
+                            return;
+                        }
                         // page == 1 only when load-more runs after a failed refresh; that result
                         // then replaces the list rather than appending.
                         onGiftCouponsLoaded(page == 1, result.getData(), result.getPageSize());
@@ -144,6 +149,7 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
         if (swiperereshlayout != null && !swiperereshlayout.isRefreshing())
             swiperereshlayout.setRefreshing(true);
         page = 1;
+        refreshGeneration++;
         // Load-more is off while page 1 reloads, so a paged request cannot interleave with the
         // reset. Both callbacks turn it back on.
         adapter.setEnableLoadMore(false);
@@ -162,7 +168,7 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
                     public void onSuccess(int code, MemberGiftCouponItemViewModel result) {
                         onGiftCouponsLoaded(true, result.getData(), result.getPageSize());
                         adapter.setEnableLoadMore(true);
-                        if (result.getData().size() == 0) {
+                        if (result.getData() == null || result.getData().size() == 0) {
                             adapter.setEmptyView(emptyView);
                         }
                         if(swiperereshlayout != null && swiperereshlayout.isRefreshing())
