@@ -47,6 +47,10 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
      * whether it was a refresh or a load-more.
      */
     private int currentPage = 1;
+    /**
+     * Counts refreshes, so a load-more result that returns after a later refresh is ignored.
+     */
+    private int refreshGeneration;
     private AlertDialog reminderDialog;
     /**
      * Backs the gift picker. It is rebuilt each time the picker opens, and the chosen index is
@@ -99,6 +103,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
     }
 
     private void loadGiftTickets(){
+        final int requestGeneration = refreshGeneration;
         giftCouponModel.getGiftTicketList(0,currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
             public void onFailure(int code, String message) {
@@ -107,6 +112,9 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
 
             @Override
             public void onSuccess(int code, MemberGiftCouponItemViewModel data) {
+                if (requestGeneration != refreshGeneration) {
+                    return;
+                }
                 // A load-more result replaces the list only while currentPage is still 1, that is,
                 // before any page has succeeded since the last refresh.
                 showPageData(currentPage == 1,data.getData(),data.getPageSize());
@@ -245,6 +253,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
             swiperereshlayout.setRefreshing(true);
         }
         currentPage = 1;
+        refreshGeneration++;
         // Load-more stays off while page 1 is in flight so a later page cannot race the refresh.
         // Both callbacks turn it back on.
         couponAdapter.setEnableLoadMore(false);
@@ -263,7 +272,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
                 showPageData(true,data.getData(),data.getPageSize());
                 couponAdapter.setEnableLoadMore(true);
                 // The expiry reminder is offered only when at least one unclaimed coupon exists.
-                if (data.getData().size() > 0){
+                if (data.getData() != null && data.getData().size() > 0){
                     showReminderDialog();
                 } else {
                     couponAdapter.setEmptyView(emptyView);
