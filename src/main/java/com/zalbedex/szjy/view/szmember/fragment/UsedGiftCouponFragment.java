@@ -33,6 +33,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
     SwipeRefreshLayout swiperereshlayout;
     private MemberGiftCouponAdapter couponAdapter;
     private int currentPage = 1;
+    private int refreshGeneration;
     private MemberGiftCouponItemModel giftCouponModel;
 
     @Override
@@ -78,6 +79,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void loadGiftTickets() {
+        final int requestGeneration = refreshGeneration;
         giftCouponModel.getGiftTicketList(2, currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
             @Override
             public void onFailure(int code, String message) {
@@ -86,6 +88,9 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onSuccess(int code, MemberGiftCouponItemViewModel data) {
+                if (requestGeneration != refreshGeneration) {
+                    return;
+                }
                 // Replaces the list only while no page has succeeded since the last refresh.
                 showPageData(currentPage == 1,data.getData(),data.getPageSize());
             }
@@ -135,6 +140,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
             swiperereshlayout.setRefreshing(true);
         }
         currentPage = 1;
+        refreshGeneration++;
         // Disabled so no load-more runs while page 1 is loading. Both callbacks re-enable it.
         couponAdapter.setEnableLoadMore(false);
         giftCouponModel.getGiftTicketList(2,currentPage, new ApiCallbacks.ApiCallback<MemberGiftCouponItemViewModel>() {
@@ -151,7 +157,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
             public void onSuccess(int code, MemberGiftCouponItemViewModel data) {
                 showPageData(true,data.getData(),data.getPageSize());
                 couponAdapter.setEnableLoadMore(true);
-                if (data.getData().size() == 0){
+                if (data.getData() == null || data.getData().size() == 0){
                     couponAdapter.setEmptyView(emptyView);
                 }
                 if (swiperereshlayout != null && swiperereshlayout.isRefreshing()) {
