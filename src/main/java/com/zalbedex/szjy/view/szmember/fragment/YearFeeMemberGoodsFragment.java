@@ -75,6 +75,10 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
      */
     private int pageIndex = 1;
     /**
+     * Bumped by onRefresh, so load-more responses requested before a refresh are dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * Tab index from the arguments. It is passed to the adapter, the list request and the rate
      * screen.
      */
@@ -211,7 +215,7 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
             if (TextUtils.isEmpty(payonbehalfEt.getText())) {
                 payonbehalfEt.requestFocus();
                 payonbehalfEt.setError(getString(R.string.register_pay_onbehalf_error));
-            } else if (Double.parseDouble(payonbehalfEt.getText().toString()) == 0) {
+            } else if (parsePayonbehalf(payonbehalfEt) <= 0) {
                 payonbehalfEt.requestFocus();
                 payonbehalfEt.setError("代付金額必須大於0");
             } else {
@@ -226,6 +230,14 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
         }
     }
 
+
+    private double parsePayonbehalf(AppCompatEditText payonbehalfEt) {
+        try {
+            return Math.round(Double.parseDouble(payonbehalfEt.getText().toString()) * 100.0) / 100.0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * 取消订单
@@ -242,15 +254,18 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
      */
     private void loadMoreOrders() {
         // Requests page pageIndex. A response for page 1 is treated as a refresh.
+        final int generation = listGeneration;
         settingService.getListVipOrder(activity, pageIndex, typeId, position, new ApiClient.Callback<ResultModel>() {
             @Override
             public void onError(int code, String message) {
+                if (generation != listGeneration) return;
                 adapter.loadMoreFail();
             }
 
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(ResultModel resultModel) {
+                if (generation != listGeneration) return;
                 handleOrderList(pageIndex == 1, (List<MemberGoods>)resultModel.getData(), resultModel.getPageSize());
             }
         });
@@ -297,6 +312,7 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
             mSwiperereshlayout.setRefreshing(true);
         }
         pageIndex = 1;
+        listGeneration++;
         // Load-more stays off while page 1 loads, so no further page is requested against the
         // reset pageIndex.
         adapter.setEnableLoadMore(false);
@@ -340,7 +356,7 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
             adapter.remove(clickedPosition);
             if (adapter.getData().size() == 0) adapter.setEmptyView(emptyView);
             // On tab 0, the buttons are shown again after a row is removed.
-            if (position == 0 && layout != null && layout.getVisibility() == View.GONE){
+            if (position == 0 && isOperation && layout != null && layout.getVisibility() == View.GONE){
                 layout.setVisibility(View.VISIBLE);
             }
         }
