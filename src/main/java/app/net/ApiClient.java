@@ -58,9 +58,8 @@ public class ApiClient {
     public static <T> void get(final Context context, String path, final Class<T> cls, final Type type, final Callback callback) {
         requestQueue = getQueue(context);
         final String url = ApiConfig.getBaseUrl() + path;
-        // 0 is the GET method code; post uses 1. The callback must be non-null here, unlike in
-        // post.
-        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(0, url, null, response -> ApiClient.onSuccess(cls, type, callback, url, context, response), error -> ApiClient.onErrorResponse(callback, error)) {
+        // The callback must be non-null here, unlike in post.
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> ApiClient.onSuccess(cls, type, callback, url, context, response), error -> ApiClient.onErrorResponse(callback, error)) {
             @Override
             public Map<String, String> getHeaders() {
                 return headers(context);
@@ -177,8 +176,7 @@ public class ApiClient {
     public static <T> void post(final Context context, String path, final JSONObject body, final Class<T> cls, final Type type, final Callback callback) {
         requestQueue = getQueue(context);
         final String url = ApiConfig.getBaseUrl() + path;
-        // 1 is the POST method code.
-        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, url, body, response -> ApiClient.onPostSuccess(callback, cls, type, url, context, body, response), error -> ApiClient.onPostError(callback, error)) {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, body, response -> ApiClient.onPostSuccess(callback, cls, type, url, context, body, response), error -> ApiClient.onPostError(callback, error)) {
             @Override
             protected HashMap<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<>();

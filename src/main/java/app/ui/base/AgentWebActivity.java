@@ -74,11 +74,10 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
      *   W.8 : 设置WebView
      */
     private void initWebSettings() {
-        // -1 is MATCH_PARENT, so the web view fills the container from getWebParent in both
-        // directions.
+        // The web view fills the container from getWebParent in both directions.
         this.agentWeb = AgentWeb.with(this)
                 // W.1
-            .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
+            .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 // W.4 : 指示器
             .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorAccent))
                 // W.5

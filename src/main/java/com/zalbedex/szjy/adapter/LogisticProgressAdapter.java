@@ -41,9 +41,9 @@ public class LogisticProgressAdapter extends BaseQuickAdapter<LogisticProgress.D
         // Initially show only the first two entries
         final List<LogisticsProModel> list=new ArrayList<>();
         if(dataBean.getLogistics().size()>0){
-            // This changes the shared model, so the first entry keeps item type 0 (its own layout
-            // and dot) in the expanded list too.
-            dataBean.getLogistics().get(0).setItemType(0);
+            // This changes the shared model, so the first entry keeps the head item type (its own
+            // layout and dot) in the expanded list too.
+            dataBean.getLogistics().get(0).setItemType(LogisticsProModel.ITEM_HEAD);
             list.add(dataBean.getLogistics().get(0));
             if(dataBean.getLogistics().size()>1){
                 list.add(dataBean.getLogistics().get(1));

@@ -41,7 +41,7 @@ public class OrderReportInfoAdapter extends BaseQuickAdapter<OrderReportInfoMode
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Recycled holders already carry the divider; adding it again would stack the spacing
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         }
         // A new inner adapter is built on every bind, which replaces whatever goods the recycled
         // holder showed before.

@@ -37,19 +37,16 @@ public class BarPercentView extends View {
 
     public BarPercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index, so the indices must follow the declaration order in
-        // R.styleable.BarPercentView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarPercentView);
-        bgColor = typedArray.getColor(0, getResources().getColor(R.color.darkGray));
-        progressColor = typedArray.getColor(4, getResources().getColor(R.color.green));
-        viewHeight = typedArray.getDimensionPixelSize(2, context.getResources().getDimensionPixelSize(R.dimen.dp_10));
-        useGradient = typedArray.getBoolean(3, false);
-        startColor = typedArray.getColor(6, getResources().getColor(R.color.darkGray));
-        endColor = typedArray.getColor(1, getResources().getColor(R.color.colorPrimary));
+        bgColor = typedArray.getColor(R.styleable.BarPercentView_barBgColor, getResources().getColor(R.color.darkGray));
+        progressColor = typedArray.getColor(R.styleable.BarPercentView_barProgressColor, getResources().getColor(R.color.green));
+        viewHeight = typedArray.getDimensionPixelSize(R.styleable.BarPercentView_barHeight, context.getResources().getDimensionPixelSize(R.dimen.dp_10));
+        useGradient = typedArray.getBoolean(R.styleable.BarPercentView_barIsGradient, false);
+        startColor = typedArray.getColor(R.styleable.BarPercentView_barStartColor, getResources().getColor(R.color.darkGray));
+        endColor = typedArray.getColor(R.styleable.BarPercentView_barEndColor, getResources().getColor(R.color.colorPrimary));
         // The corner radius is read as a raw int in pixels and defaults to 15.
-        int left = typedArray.getInt(5, 15);
-        cornerRadius = left;
-        text = typedArray.getString(7);
+        cornerRadius = typedArray.getInt(R.styleable.BarPercentView_barRadius, 15);
+        text = typedArray.getString(R.styleable.BarPercentView_barText);
         typedArray.recycle();
         initDrawing();
     }

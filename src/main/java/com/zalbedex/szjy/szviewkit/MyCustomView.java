@@ -151,7 +151,7 @@ public class MyCustomView extends BaseCustomView {
         this.user = user;
         this.activity = activity;
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(containerLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(containerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

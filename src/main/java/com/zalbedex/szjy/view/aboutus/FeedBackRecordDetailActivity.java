@@ -83,7 +83,7 @@ public class FeedBackRecordDetailActivity extends BaseActivity {
         this.mRecyclerView_feedback.setNestedScrollingEnabled(false);
         this.replyAdapter = new FeedBackReplyAdapter(this);
         this.mRecyclerView_reply.setLayoutManager(new LinearLayoutManager(this));
-        this.mRecyclerView_reply.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.mRecyclerView_reply.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.mRecyclerView_reply.setAdapter(this.replyAdapter);
         this.mRecyclerView_reply.setNestedScrollingEnabled(false);
     }
@@ -126,7 +126,7 @@ public class FeedBackRecordDetailActivity extends BaseActivity {
                     // The reply title is made visible, and the reply list filled, only when at
                     // least one reply exists; otherwise both keep their layout state.
                     if (response.getObj().getReply() != null && response.getObj().getReply().size() > 0) {
-                        FeedBackRecordDetailActivity.this.text_repay_title.setVisibility(0);
+                        FeedBackRecordDetailActivity.this.text_repay_title.setVisibility(View.VISIBLE);
                         FeedBackRecordDetailActivity.this.replyAdapter.setNewData(response.getObj().getReply());
                         return;
                     }

@@ -50,8 +50,7 @@ public class NewLearnActivity extends BaseActivity {
         // because unbinding clears the field.
         this.progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mRecyclerView.setLayoutManager(linearLayoutManager);
         NewLearnAdapter newLearnAdapter = new NewLearnAdapter(this);
         this.adapter = newLearnAdapter;

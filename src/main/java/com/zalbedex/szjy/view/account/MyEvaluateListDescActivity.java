@@ -124,7 +124,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
         // header layout and is passed to the reply adapter.
         isMyEvaluate = getIntent().getBooleanExtra("isMyEvalute", false);
         mRecyclerView.setLayoutManager(new CustLinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new ListItemDivider(this, 1));
+        mRecyclerView.addItemDecoration(new ListItemDivider(this, LinearLayoutManager.VERTICAL));
         evaluateAdapter = new EvaluateAdapter(this, true);
         mRecyclerView.setAdapter(evaluateAdapter);
 

@@ -67,7 +67,7 @@ public class YearFeeMemberGoodsRateActivity extends BaseActivity {
         btn_finish.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         btn_finish.setText(getString(R.string.dialog_cancel));
         mSwiperereshlayout.setEnabled(false);
-        mRecyclerView.addItemDecoration(new CustDividerItemDecoration(mRecyclerView.getContext(), 1));
+        mRecyclerView.addItemDecoration(new CustDividerItemDecoration(mRecyclerView.getContext(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // If the extra is absent, memberGoods is null, and neither the header nor the list is
         // filled.

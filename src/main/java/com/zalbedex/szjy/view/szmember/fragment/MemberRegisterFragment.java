@@ -267,14 +267,13 @@ public class MemberRegisterFragment extends BaseFragment implements SwipeRefresh
         popDialog.show();
 
         //confirm button
-        Button confirm = popDialog.getButton(-1);
-        // -1 is DialogInterface.BUTTON_POSITIVE. Replacing its listener stops the dialog from
+        Button confirm = popDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        // Replacing its listener stops the dialog from
         // closing when validation fails.
         confirm.setOnClickListener(v -> onConfirmClick(cardAccountEdit, cardPasswordEdit, cbRead, popDialog, v));
 
         //cancel button
-        Button cancel = popDialog.getButton(-2);
-        // -2 is DialogInterface.BUTTON_NEGATIVE.
+        Button cancel = popDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         cancel.setOnClickListener(v -> onCancelClick(popDialog, v));
     }
 
