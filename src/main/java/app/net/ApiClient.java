@@ -42,7 +42,7 @@ public class ApiClient {
             // Only the top stack frame goes into errMsg, formatted as exception ->
             // Class.method(File:line) -> message.
             StackTraceElement stackTraceElement = exc.getStackTrace()[0];
-            report.put("errMsg", String.format("%s -> %s -> %s", exc.toString(), String.format("%s.%s(%s:%s)", stackTraceElement.getClassName(), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), Integer.valueOf(stackTraceElement.getLineNumber())), exc.getMessage()));
+            report.put("errMsg", String.format("%s -> %s -> %s", exc.toString(), String.format("%s.%s(%s:%s)", stackTraceElement.getClassName(), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), stackTraceElement.getLineNumber()), exc.getMessage()));
             report.put("phoneBrand", deviceInfo.getPhoneBrand());
             report.put("versionCode", deviceInfo.getVersionCode(context));
             report.put("param", params != null ? params.toString() : "");
@@ -180,11 +180,10 @@ public class ApiClient {
             @Override
             protected HashMap<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<>();
-                JSONObject source = body;
-                if (source == null) {
+                if (body == null) {
                     return map;
                 }
-                Iterator<String> keys = source.keys();
+                Iterator<String> keys = body.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
                     try {

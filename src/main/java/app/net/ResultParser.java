@@ -16,7 +16,7 @@ public class ResultParser {
         if (obj instanceof ResultModel) {
             resultModel = (ResultModel) obj;
         } else {
-            resultModel = (ResultModel) GsonUtils.fromJson2(obj.toString(), ResultModel.class);
+            resultModel = GsonUtils.fromJson2(obj.toString(), ResultModel.class);
         }
         if (cls != null) {
             parseObj(resultModel, cls);

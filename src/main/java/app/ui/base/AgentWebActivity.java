@@ -258,18 +258,16 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
 
     @Override
     protected void onResume() {
-        AgentWeb agentWeb = this.agentWeb;
-        if (agentWeb != null) {
-            agentWeb.getWebLifeCycle().onResume();
+        if (this.agentWeb != null) {
+            this.agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        AgentWeb agentWeb = this.agentWeb;
-        if (agentWeb != null) {
-            agentWeb.getWebLifeCycle().onPause();
+        if (this.agentWeb != null) {
+            this.agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -278,13 +276,11 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
     protected void onDestroy() {
         // Cache is cleared, disk files included, while the WebView still exists, ahead of
         // AgentWeb's own destroy.
-        WebView webView = this.webView;
-        if (webView != null) {
-            webView.clearCache(true);
+        if (this.webView != null) {
+            this.webView.clearCache(true);
         }
-        AgentWeb agentWeb = this.agentWeb;
-        if (agentWeb != null) {
-            agentWeb.getWebLifeCycle().onDestroy();
+        if (this.agentWeb != null) {
+            this.agentWeb.getWebLifeCycle().onDestroy();
         }
         FileCompressor.getInstance().unregisterFileCompressEngine(this);
         super.onDestroy();
@@ -305,9 +301,8 @@ public abstract class AgentWebActivity extends BaseActivity implements FileCompr
             // close the screen at once.
             super.finish();
         } else if (itemId == R.id.menu_refresh) {
-            AgentWeb agentWeb = this.agentWeb;
-            if (agentWeb != null) {
-                agentWeb.getUrlLoader().reload();
+            if (this.agentWeb != null) {
+                this.agentWeb.getUrlLoader().reload();
             }
 
         }

@@ -30,7 +30,7 @@ public class SelectExceptionImgAdapter extends BaseQuickAdapter<Object, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.ic_image);
+        AppCompatImageView imageView = helper.getView(R.id.ic_image);
         Glide.with(context).load(item).apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.ic_placeholder)).into(imageView);
         // The last row never shows a close button; every other row can remove itself.

@@ -30,7 +30,7 @@ public class NewLearnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         // The path is appended to the base URL without a separator.
         String url = String.format("%s%s", ApiConfig.getBaseUrl(), item);
-        ImageView view = (ImageView) helper.getView(R.id.tip_imageView);
+        ImageView view = helper.getView(R.id.tip_imageView);
         Glide.with(this.context).load(url).apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
     }
 }

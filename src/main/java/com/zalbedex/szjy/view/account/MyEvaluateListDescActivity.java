@@ -477,9 +477,9 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
      */
     private void onBottomSheetItemClick(BaseQuickAdapter adapter, View view, int position) {
         // selectedPosition is set in onItemLongClick before the sheet is shown.
-        EvaluateModel.ObjBean.Reply selectedReplyModel = (EvaluateModel.ObjBean.Reply) replyAdapter.getData().get(selectedPosition);
+        EvaluateModel.ObjBean.Reply selectedReplyModel = replyAdapter.getData().get(selectedPosition);
         if (selectedReplyModel != null) {
-            JyParentMethodModel bottomSheetModel = (JyParentMethodModel) bottomSheetAdapter.getData().get(position);
+            JyParentMethodModel bottomSheetModel = bottomSheetAdapter.getData().get(position);
             // "copy" and "delete" must match the types built in onItemLongClick.
             if (TextUtils.equals(bottomSheetModel.getSelected_type(), "copy")) {
                 ClipData clipData = ClipData.newPlainText("Label", selectedReplyModel.getReply_content());
@@ -519,7 +519,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
         // One listener serves both the reply adapter and the evaluation image adapter, told apart
         // by the adapter class name. A reply tap answers that reply's author.
         if (TextUtils.equals(adapter.getClass().getSimpleName(), EvaluateReplyAdapter.class.getSimpleName())) {
-            showReplyDialog(((EvaluateModel.ObjBean.Reply) replyAdapter.getData().get(position)).getReply_name());
+            showReplyDialog(replyAdapter.getData().get(position).getReply_name());
         } else {
             Intent intent = new Intent(MyEvaluateListDescActivity.this, BigImageActivity.class);
             ArrayList<String> images = new ArrayList<>();
@@ -537,7 +537,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Any child click on a reply row asks to delete that reply; the clicked child's id is not
         // checked.
-        EvaluateModel.ObjBean.Reply replyModel = (EvaluateModel.ObjBean.Reply) replyAdapter.getData().get(position);
+        EvaluateModel.ObjBean.Reply replyModel = replyAdapter.getData().get(position);
         int replyId = replyModel.getReply_id();
         confirmDeleteReply(replyId, position);
     }
@@ -545,7 +545,7 @@ public class MyEvaluateListDescActivity extends BaseActivity implements
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        EvaluateModel.ObjBean.Reply evaluate = (EvaluateModel.ObjBean.Reply) replyAdapter.getData().get(position);
+        EvaluateModel.ObjBean.Reply evaluate = replyAdapter.getData().get(position);
         List<JyParentMethodModel> bottomSheetModels = new ArrayList<>();
         bottomSheetModels.add(new JyParentMethodModel("copy", getString(R.string.sz_copy)));
         // Copy is always offered. Delete appears only for type 2 replies and only when the

@@ -161,7 +161,7 @@ public class QueryStScActivity extends BaseRecyclerViewActivity implements BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row is cast to MySection and t is the wrapped bean. A row with no bean is ignored.
-        OrderMethodModel.DataBean dataBean = ((OrderMethodModel.MySection) selectJyMethodAdapter.getData().get(position)).t;
+        OrderMethodModel.DataBean dataBean = selectJyMethodAdapter.getData().get(position).t;
         if (dataBean == null) {
             return;
         }

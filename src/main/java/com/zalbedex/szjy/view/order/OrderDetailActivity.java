@@ -213,9 +213,9 @@ public class OrderDetailActivity extends BaseActivity {
 			params.setMargins(0, 16, 0, 16);
 			subView.setLayoutParams(params);
 			
-			TextView textGoodsName = (TextView) subView.findViewById(R.id.text_goods_name);
-			TextView text_billcode = (TextView) subView.findViewById(R.id.text_billcode);
-			TextView textWeight = (TextView) subView.findViewById(R.id.text_weight);
+			TextView textGoodsName = subView.findViewById(R.id.text_goods_name);
+			TextView text_billcode = subView.findViewById(R.id.text_billcode);
+			TextView textWeight = subView.findViewById(R.id.text_weight);
 			
 			textGoodsName.setText(String.format(getString(R.string.checkout_confirm_items_goods_name), item.getGoodsName()));
 			text_billcode.setText(String.format("%s", item.getSubBillcode()));

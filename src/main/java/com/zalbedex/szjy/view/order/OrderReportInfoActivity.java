@@ -87,7 +87,7 @@ public class OrderReportInfoActivity extends BaseActivity implements BaseQuickAd
         // Only the confirm button inside a row acts; clicks on other child views are ignored.
         if (view.getId() == R.id.btn_confirm) {
             // The adapter parameter shadows the field, so the row is read through this.adapter.
-            OrderReportInfoModel.DeclareListBean mData = (OrderReportInfoModel.DeclareListBean) this.adapter.getData().get(position);
+            OrderReportInfoModel.DeclareListBean mData = this.adapter.getData().get(position);
             DialogHelper.showConfirmDialog(this, String.format("是否確認申報子單號/分單號：%s", mData.getLabel_code()), (dialog, which) -> {
                 // The position is captured at click time, and onSuccess updates the row at that
                 // same index. The list must not be reloaded or reordered while a confirm is

@@ -55,7 +55,7 @@ public class GoodsJobsTest {
         AlertDialog edit = (AlertDialog) ShopSteps.dialogAfter(null);
         ((EditText) edit.findViewById(R.id.input_goods_name)).setText("藍牙耳機");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> "藍牙耳機".equals(((Goods) notArrived.adapter.getData().get(0)).getGoodsName()));
+        Backend.await(() -> "藍牙耳機".equals(notArrived.adapter.getData().get(0).getGoodsName()));
 
         ShopSteps.row(list, 1).findViewById(R.id.frame_modify).performClick();
         AlertDialog second = (AlertDialog) ShopSteps.dialogAfter(edit);

@@ -324,7 +324,7 @@ public class JYFragment extends BaseFragment implements OnBannerListener<String>
     }
 
     private void onPackingItemClick(BaseQuickAdapter adapter, View view, int position) {
-        JyParentMethodModel model = (JyParentMethodModel) packingAdapter.getData().get(position);
+        JyParentMethodModel model = packingAdapter.getData().get(position);
         // A method with a tip must be confirmed in a dialog first. Without a tip, the same
         // checkout is started directly.
         if (!TextUtils.isEmpty(model.getMethod_tip())) {
@@ -342,7 +342,7 @@ public class JYFragment extends BaseFragment implements OnBannerListener<String>
     }
 
     private void onSelfPickupItemClick(BaseQuickAdapter adapter, View view, int position) {
-        JyParentMethodModel model = (JyParentMethodModel) selfPickupAdapter.getData().get(position);
+        JyParentMethodModel model = selfPickupAdapter.getData().get(position);
         Intent intent = new Intent(activity, QueryStScActivity.class);
         intent.putExtra("tName", model.getName());
         intent.putExtra("selectedType", model.getSelected_type());
