@@ -27,7 +27,7 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
         this.quality = quality;
     }
 
-    @Override // app.transcode.Transcoder
+    @Override
     public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         resource.get().compress(this.format, this.quality, byteArrayOutputStream);

@@ -73,25 +73,25 @@ public class LogisticProgressAdapter extends BaseQuickAdapter<LogisticProgress.D
         });
     }
 
-    private void onShowMoreClick(OrderProgressAdapter adapter,List<LogisticsProModel> list1,TextView textView1,LogisticProgress.DataBean dataBean, View v){
+    private void onShowMoreClick(OrderProgressAdapter adapter,List<LogisticsProModel> list,TextView textView,LogisticProgress.DataBean dataBean, View v){
         // More than two rows means the list is expanded, so it collapses back to the saved one- or
         // two-item list. Otherwise it expands to all entries.
         if(adapter.getData().size()>2){
-            adapter.setNewData(list1);
-            textView1.setText("點擊查看更多物流詳情");
+            adapter.setNewData(list);
+            textView.setText("點擊查看更多物流詳情");
             Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_down);
             if (right != null) {
                 right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             }
-            textView1.setCompoundDrawables(null,null,right,null);
+            textView.setCompoundDrawables(null,null,right,null);
         }else {
             adapter.setNewData(dataBean.getLogistics());
-            textView1.setText("點擊收起更多物流詳情");
+            textView.setText("點擊收起更多物流詳情");
             Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_up);
             if (right != null) {
                 right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             }
-            textView1.setCompoundDrawables(null,null,right,null);
+            textView.setCompoundDrawables(null,null,right,null);
         }
     }
 }

@@ -102,21 +102,21 @@ public class YearFeeMemberEquityFragment extends BaseFragment implements
      * Checks run in this order: card number, password, then the rule checkbox. On the first
      * failure it returns with the dialog still open.
      */
-    private void submitUpgrade(AppCompatEditText input, AppCompatEditText input2, CheckBox cb_read_rule,  AlertDialog dialog,View v) {
-        String cardNumber = input.getText().toString();
-        String cardPassword = input2.getText().toString();
+    private void submitUpgrade(AppCompatEditText cardNumberInput, AppCompatEditText cardPasswordInput, CheckBox cb_read_rule,  AlertDialog dialog,View v) {
+        String cardNumber = cardNumberInput.getText().toString();
+        String cardPassword = cardPasswordInput.getText().toString();
         // (因为单击监听器被覆盖，要对话框不会自动消失的
 
 
         if(cardNumber.length()==0){
-            input.requestFocus();
-            input.setError(getString(R.string.sz_no_not_null));
+            cardNumberInput.requestFocus();
+            cardNumberInput.setError(getString(R.string.sz_no_not_null));
             return;
         }
 
         if(cardPassword.length()==0){
-            input2.requestFocus();
-            input2.setError(getString(R.string.sz_pwd_not_null));
+            cardPasswordInput.requestFocus();
+            cardPasswordInput.setError(getString(R.string.sz_pwd_not_null));
             return;
         }
 
@@ -152,12 +152,12 @@ public class YearFeeMemberEquityFragment extends BaseFragment implements
                     "", getString(R.string.sz_tip_iknow), null, null, true);
         }else {
 
-            View login_view = View.inflate(activity, R.layout.dialog_year_member, null);
+            View dialogView = View.inflate(activity, R.layout.dialog_year_member, null);
 
-            AppCompatEditText input = login_view.findViewById(R.id.input_cardAccount);
-            AppCompatEditText input2 = login_view.findViewById(R.id.input_cardPassword);
-            CheckBox cb_read_rule = login_view.findViewById(R.id.cb_read_rule);
-            TextView tv_rule = login_view.findViewById(R.id.tv_rule);
+            AppCompatEditText cardNumberInput = dialogView.findViewById(R.id.input_cardAccount);
+            AppCompatEditText cardPasswordInput = dialogView.findViewById(R.id.input_cardPassword);
+            CheckBox cb_read_rule = dialogView.findViewById(R.id.cb_read_rule);
+            TextView tv_rule = dialogView.findViewById(R.id.tv_rule);
             tv_rule.setText(buildMemberRuleText());
             tv_rule.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -165,7 +165,7 @@ public class YearFeeMemberEquityFragment extends BaseFragment implements
             // does not close by itself.
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.my_dialog)
                     .setTitle(String.format("升級為%s",memberInfo.getMember_name()))
-                    .setView(login_view)
+                    .setView(dialogView)
                     .setCancelable(false)
                     .setNegativeButton(R.string.dialog_cancel, null)
                     .setPositiveButton(R.string.dialog_confirm, null)
@@ -175,11 +175,11 @@ public class YearFeeMemberEquityFragment extends BaseFragment implements
                 dialog.getWindow().setWindowAnimations(R.style.ScaleAnimStyle);
             }
 
-            dialog.setOnShowListener(d -> scheduleFocus(input, d));
+            dialog.setOnShowListener(d -> scheduleFocus(cardNumberInput, d));
             dialog.show();
             // getButton only returns the buttons after show(). Replacing the positive listener
             // keeps the dialog open when validation fails.
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> submitUpgrade(input, input2, cb_read_rule, dialog, view));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> submitUpgrade(cardNumberInput, cardPasswordInput, cb_read_rule, dialog, view));
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(view -> dismissDialog(dialog, view));
 
         }
