@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: feedback, feedback records, team, recommend and invite screens. */
+/** Feedback, feedback records, team, recommend and invite screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTeamJobsTest {
 

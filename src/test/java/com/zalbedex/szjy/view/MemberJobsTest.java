@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: coupons, points, beans, stored-value card and the member screens, as MineFragment starts them. */
+/** Coupons, points, beans, stored-value card and the member screens, as MineFragment starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 

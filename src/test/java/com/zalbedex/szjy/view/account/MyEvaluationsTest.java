@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: my evaluations, one opened, a reply written and deleted, a photo shown large, a follow-up added. */
+/** My evaluations, one opened, a reply written and deleted, a photo shown large, a follow-up added. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEvaluationsTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import config.ApiConfig;
 
-/** Jobs 1 and 2: the freight trial through the method tree, the volume-weight trial, and their input rules. */
+/** The freight trial through the method tree, the volume-weight trial, and their input rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightTrialTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the self-pickup query, from the category tree to a point's detail and its evaluations. */
+/** The self-pickup query, from the category tree to a point's detail and its evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfPickupQueryTest {
 

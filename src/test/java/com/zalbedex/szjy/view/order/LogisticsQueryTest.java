@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the logistics query by number. */
+/** The logistics query by number. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsQueryTest {
 

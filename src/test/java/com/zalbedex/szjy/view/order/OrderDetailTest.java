@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: an order's detail, its progress, its declarations, and the follow-up evaluation it offers. */
+/** An order's detail, its progress, its declarations, and the follow-up evaluation it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

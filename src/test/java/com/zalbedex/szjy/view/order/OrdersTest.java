@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the order tabs, the list of all orders, paying, opening and cancelling a pending order. */
+/** The order tabs, the list of all orders, paying, opening and cancelling a pending order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
