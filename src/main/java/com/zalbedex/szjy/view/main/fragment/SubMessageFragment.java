@@ -22,7 +22,7 @@ import com.zalbedex.szjy.unit.Noti;
 import com.zalbedex.szjy.unit.Response;
 import com.zalbedex.szjy.view.notification.NotiAdapter;
 import com.zalbedex.szjy.view.notification.NotificationDetailActivity;
-import com.zalbedex.szjy.view.szjybaseclass.CommonWebViewActivity;
+import com.zalbedex.szjy.view.notification.NotificationDetailWebViewActivity;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class SubMessageFragment extends BaseFragment implements
                 intent = new Intent(activity, NotificationDetailActivity.class);
                 intent.putExtra("content", item.getContent());
             } else {
-                intent = new Intent(activity, CommonWebViewActivity.class);
+                intent = new Intent(activity, NotificationDetailWebViewActivity.class);
                 intent.putExtra("h5LinkUrl", item.getUrl());
             }
             startActivity(intent);
