@@ -16,7 +16,7 @@ public class ResultParser {
         if (obj instanceof ResultModel) {
             resultModel = (ResultModel) obj;
         } else {
-            resultModel = GsonUtils.fromJson2(obj.toString(), ResultModel.class);
+            resultModel = GsonUtils.fromJson(obj.toString(), ResultModel.class);
         }
         if (cls != null) {
             parseObj(resultModel, cls);
@@ -30,13 +30,13 @@ public class ResultParser {
     private static <T> void parseData(ResultModel resultModel, Type type) {
         if (resultModel.getData() != null) {
             // Round-trips through JSON so data is re-read as the given type.
-            resultModel.setData(GsonUtils.fromJsonList(GsonUtils.toJson2(resultModel.getData()), type));
+            resultModel.setData(GsonUtils.fromJsonList(GsonUtils.toJson(resultModel.getData()), type));
         }
     }
 
     private static <T> void parseObj(ResultModel resultModel, Class<T> cls) {
         if (resultModel.getObj() != null) {
-            resultModel.setObj(GsonUtils.fromJson2(GsonUtils.toJson2(resultModel.getObj()), cls));
+            resultModel.setObj(GsonUtils.fromJson(GsonUtils.toJson(resultModel.getObj()), cls));
         }
     }
 }

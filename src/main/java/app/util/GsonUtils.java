@@ -24,11 +24,11 @@ public class GsonUtils {
     }
 
 
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         return createGson().fromJson(json, classOfT);
     }
 
-    public static   <T> String toJson2(T result) {
+    public static   <T> String toJson(T result) {
         return new Gson().toJson(result);
     }
 

@@ -37,7 +37,7 @@ public class PreferenceHelper
         }
     }
 
-    public static void putInt2(Context context,String key, int value)
+    public static void putInt(Context context,String key, int value)
     {
 
         PreferenceHelper.initPreferences(context);
@@ -47,7 +47,7 @@ public class PreferenceHelper
                 .apply();
     }
 
-    public static void putBoolean2(Context context,String key, boolean value)
+    public static void putBoolean(Context context,String key, boolean value)
     {
         PreferenceHelper.initPreferences(context);
         preferences.edit()
@@ -55,7 +55,7 @@ public class PreferenceHelper
                 .apply();
     }
 
-    public static void putString2(Context context,String key, String value)
+    public static void putString(Context context,String key, String value)
     {
         PreferenceHelper.initPreferences(context);
         preferences.edit()
@@ -64,7 +64,7 @@ public class PreferenceHelper
     }
 
 
-    public static void remove2(Context context,String key)
+    public static void remove(Context context,String key)
     {
         PreferenceHelper.initPreferences(context);
         preferences.edit().remove(key).apply();

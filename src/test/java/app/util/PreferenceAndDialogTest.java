@@ -29,9 +29,9 @@ public class PreferenceAndDialogTest {
     public void missingIntKeyReadsMinusOneUntilStoredAndAfterRemoved() {
         Context ctx = RuntimeEnvironment.getApplication();
         assertEquals(-1, PreferenceHelper.getInt(ctx, "uid"));
-        PreferenceHelper.putInt2(ctx, "uid", 7);
+        PreferenceHelper.putInt(ctx, "uid", 7);
         assertEquals(7, PreferenceHelper.getInt(ctx, "uid"));
-        PreferenceHelper.remove2(ctx, "uid");
+        PreferenceHelper.remove(ctx, "uid");
         assertEquals(-1, PreferenceHelper.getInt(ctx, "uid"));
     }
 

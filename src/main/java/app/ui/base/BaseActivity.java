@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Keeps the start advert for the next start. */
     public void saveSplashAdv(PushAdvModel model) {
-        PreferenceHelper.putString2(this, "splashAdv", new Gson().toJson(model));
+        PreferenceHelper.putString(this, "splashAdv", new Gson().toJson(model));
     }
 
     /** Opens the system's image picker; the picked image arrives in onImagePicked. */

@@ -66,13 +66,13 @@ public class SzjyApplication extends Application {
     public void clearUserData() {
         mUser = null;
         try {
-            PreferenceHelper.remove2(this, "userinfo");
+            PreferenceHelper.remove(this, "userinfo");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PreferenceHelper.remove2(this, "uid");
-        PreferenceHelper.remove2(this, "token");
-        PreferenceHelper.putInt2(this, "SHOWCOUNT", -1);
+        PreferenceHelper.remove(this, "uid");
+        PreferenceHelper.remove(this, "token");
+        PreferenceHelper.putInt(this, "SHOWCOUNT", -1);
     }
 
     /**
@@ -81,12 +81,12 @@ public class SzjyApplication extends Application {
     public void saveUser(User user) {
         mUser = user;
         try {
-            PreferenceHelper.putString2(this, "userinfo", new Gson().toJson(user));
+            PreferenceHelper.putString(this, "userinfo", new Gson().toJson(user));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PreferenceHelper.putInt2(this, "uid", user.getUid());
-        PreferenceHelper.putString2(this, "token", user.getToken());
+        PreferenceHelper.putInt(this, "uid", user.getUid());
+        PreferenceHelper.putString(this, "token", user.getToken());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // swallowed here, so the extra below is still handled.
                 if (!TextUtils.isEmpty(message)) {
                     try {
-                        PushAdvModel pushAdvModel = GsonUtils.fromJson2(message, PushAdvModel.class);
+                        PushAdvModel pushAdvModel = GsonUtils.fromJson(message, PushAdvModel.class);
                         EventBus.getDefault().post(pushAdvModel);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -61,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(extra)) {
                     JSONObject jsonObject = new JSONObject(extra);
                     if (jsonObject.has("removeAdDialogCountsConfigure")) {
-                        PreferenceHelper.remove2(context, "dialogCount");
+                        PreferenceHelper.remove(context, "dialogCount");
                     }
 
                     if(jsonObject.has("imageUrl")){

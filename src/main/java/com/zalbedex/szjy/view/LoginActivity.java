@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
         String token = PreferenceHelper.getString(this, "token");
         int isFirst = PreferenceHelper.getInt(LoginActivity.this, "isFirstAppKey");
         if (isFirst < 0) {
-            PreferenceHelper.putInt2(this, "isFirstAppKey", 1);
+            PreferenceHelper.putInt(this, "isFirstAppKey", 1);
             showNewUserGuide();
         }
         if (uid != -1 && !TextUtils.isEmpty(token)) {
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                PreferenceHelper.remove2(LoginActivity.this, "uid");
+                PreferenceHelper.remove(LoginActivity.this, "uid");
                 dismissLoading();
                 DialogHelper.showErrorDialog(LoginActivity.this, msg);
             }
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Response.Login data) {
                 CrashReport.setUserId(String.valueOf(uid));
-                PreferenceHelper.putBoolean2(LoginActivity.this, "is_show_point", data.getUser().isIs_show_point());
+                PreferenceHelper.putBoolean(LoginActivity.this, "is_show_point", data.getUser().isIs_show_point());
                 SzjyApplication.getInstance().saveUser(data.getUser());
                 mRoute = data.getRoute_android();
                 goToHome();
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     if (PreferenceHelper.getInt(LoginActivity.this, "uid") != -1) {
-                        PreferenceHelper.remove2(LoginActivity.this, "uid");
+                        PreferenceHelper.remove(LoginActivity.this, "uid");
                     }
                     dismissLoading();
                     DialogHelper.showErrorDialog(LoginActivity.this, msg);
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, Response.Login data) {
                     CrashReport.setUserId(String.valueOf(data.getUser().getUid()));
-                    PreferenceHelper.putBoolean2(LoginActivity.this, "is_show_point", data.getUser().isIs_show_point());
+                    PreferenceHelper.putBoolean(LoginActivity.this, "is_show_point", data.getUser().isIs_show_point());
                     SzjyApplication.getInstance().saveUser(data.getUser());
                     UserSession.refresh();
                     mRoute = data.getRoute_android();

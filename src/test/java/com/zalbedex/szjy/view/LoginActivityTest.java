@@ -38,8 +38,8 @@ public class LoginActivityTest {
     @Test
     public void firstStartOffersGuideAndStoredTokenOpensHome() {
         Context ctx = RuntimeEnvironment.getApplication();
-        PreferenceHelper.putInt2(ctx, "uid", 1);
-        PreferenceHelper.putString2(ctx, "token", "seed-token-demo");
+        PreferenceHelper.putInt(ctx, "uid", 1);
+        PreferenceHelper.putString(ctx, "token", "seed-token-demo");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog guide = ShadowDialog.getShownDialogs().get(0);
         assertTrue(((TextView) guide.findViewById(android.R.id.message)).getText().toString().contains("新手教程"));

@@ -100,7 +100,7 @@ public class AddressSettingActivity extends BaseActivity implements SwipeRefresh
         intent.putExtra("position", position);
         if (address != null) {
             intent.putExtra("isEdit", true);
-            intent.putExtra("address", GsonUtils.toJson2(address));
+            intent.putExtra("address", GsonUtils.toJson(address));
         }
         startActivityForResult(intent, REQUEST_ADDRESS);
     }
@@ -133,7 +133,7 @@ public class AddressSettingActivity extends BaseActivity implements SwipeRefresh
             intent = new Intent(this, FreightCalculateActivity.class);
             intent.putExtra("_id", getIntent().getStringExtra("_id"));
         }
-        intent.putExtra("address", GsonUtils.toJson2(address));
+        intent.putExtra("address", GsonUtils.toJson(address));
         intent.putExtra("selectedAddress", position);
         intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY,
                 getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY));

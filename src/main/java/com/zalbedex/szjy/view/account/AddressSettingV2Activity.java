@@ -32,14 +32,14 @@ public class AddressSettingV2Activity extends AddressSettingActivity {
             data.putExtra("area_name", address.getArea_name());
             data.putExtra("location_name", address.getLocation_name());
             data.putExtra("area_code", address.getCountry_code());
-            data.putExtra("address", GsonUtils.toJson2(address));
+            data.putExtra("address", GsonUtils.toJson(address));
             setResult(205, data);
             finish();
             return;
         }
         Intent intent = new Intent(this, FreightCalculateV2Activity.class);
         intent.putExtra("_id", getIntent().getStringExtra("_id"));
-        intent.putExtra("address", GsonUtils.toJson2(address));
+        intent.putExtra("address", GsonUtils.toJson(address));
         intent.putExtra("need_select_address", true);
         intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, position);
         intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY,

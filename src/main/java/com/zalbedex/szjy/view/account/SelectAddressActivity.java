@@ -246,8 +246,8 @@ public class SelectAddressActivity extends BaseActivity implements SwipeRefreshL
             // The next screen gets the full tree again, the children to show, this level as
             // pageIndex (it adds one), the ids so far and the extended path.
             Intent intent = new Intent(this, SelectAddressActivity.class);
-            intent.putExtra("addressList", GsonUtils.toJson2(addressList));
-            intent.putExtra("newAddresslList", GsonUtils.toJson2(selectedAddressList));
+            intent.putExtra("addressList", GsonUtils.toJson(addressList));
+            intent.putExtra("newAddresslList", GsonUtils.toJson(selectedAddressList));
             intent.putExtra("pageIndex", this.selectedLevel);
             intent.putExtra("select_id", selectedIds.toString());
             // The slash is added only after a non-empty path: "" with "A" gives "A", and "A" with

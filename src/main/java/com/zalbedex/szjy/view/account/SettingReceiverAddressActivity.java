@@ -144,7 +144,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
     public void OnInputRegionClick(View view) {
         hideKeyboard();
         if (regionsLoaded) {
-            String json = GsonUtils.toJson2(regionList);
+            String json = GsonUtils.toJson(regionList);
             RegionPickerDialog mRegionPickerDialog = new RegionPickerDialog(this, regionId, areaId, locationId, json);
             mRegionPickerDialog.setOnRegionSelectedListener((region, area, location, regionName) -> onRegionPicked(region, area, location, regionName));
             mRegionPickerDialog.show();
@@ -159,7 +159,7 @@ public class SettingReceiverAddressActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", -1);
         editMode = getIntent().getBooleanExtra("isEdit", false); // 是否为编辑模式
         if (editMode) {
-            editingAddress = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+            editingAddress = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
             if (editingAddress == null) editingAddress = new Address(); // 防御性编程
             regionId = editingAddress.getRegion();
             areaId = editingAddress.getArea();

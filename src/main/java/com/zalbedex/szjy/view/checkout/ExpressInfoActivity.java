@@ -69,7 +69,7 @@ public class ExpressInfoActivity extends BaseActivity implements SwipeRefreshLay
         // Defaults to -1 when the caller passes no tid. The value is forwarded unchanged to the
         // service and to the next screen.
         tid = getIntent().getIntExtra("tid", -1);
-        address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+        address = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
         methodService = new JyMethodService(this);
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(this);

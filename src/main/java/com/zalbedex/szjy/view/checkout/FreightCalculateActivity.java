@@ -79,7 +79,7 @@ public class FreightCalculateActivity extends BaseActivity implements
         mSwiperereshlayout.setRefreshing(true);
         stationId = getIntent().getStringExtra("_id");
         selectedIds = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
-        address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+        address = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
         // Concatenates the parts without separators. Parts "R", "A", "L" and "X 1" become "RALX
         // 1", then "RALX1" after spaces are removed. A missing address gives "".
         fullAddress = address != null ? String.format("%s%s%s%s",
@@ -277,7 +277,7 @@ public class FreightCalculateActivity extends BaseActivity implements
             intent.putExtra("lid", methodBean.getLid());
             intent.putExtra("lid_reserve", methodBean.getLid_reserve());
         }
-        intent.putExtra("address", GsonUtils.toJson2(address));
+        intent.putExtra("address", GsonUtils.toJson(address));
         intent.putExtra("tid", methodBean.getTid());
         intent.putExtra("selectedAddress", getIntent().getIntExtra("selectedAddress", -1));
         intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY, selectedIds);

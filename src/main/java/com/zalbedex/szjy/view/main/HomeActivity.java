@@ -292,20 +292,20 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     // A different image resets the show counter, so a new ad starts counting from
                     // scratch.
                     if (!TextUtils.equals(result.getImageUrl(), imageUrl)) {
-                        PreferenceHelper.remove2(HomeActivity.this, "dialogCount");
+                        PreferenceHelper.remove(HomeActivity.this, "dialogCount");
                     }
                     int dialogCount = PreferenceHelper.getInt(HomeActivity.this, "dialogCount");
                     // The ad shows while the limit exceeds the stored count. With a limit
                     // of 3 and a start of 0, it shows three times (0→1, 1→2, 2→3), then stops at 3.
                     if (result.getDialogCount() > dialogCount) {
-                        PreferenceHelper.putInt2(HomeActivity.this, "dialogCount", dialogCount + 1);
+                        PreferenceHelper.putInt(HomeActivity.this, "dialogCount", dialogCount + 1);
                         // Posted as a String[] of image URL, then H5 link. Subscribers depend on
                         // this type and this order.
                         EventBus.getDefault().post(new String[]{result.getImageUrl(), result.getH5JumpLink()});
                     }
                     // The URL is stored on every load, so the next load compares against the
                     // latest image.
-                    PreferenceHelper.putString2(HomeActivity.this, "imageUrl", result.getImageUrl());
+                    PreferenceHelper.putString(HomeActivity.this, "imageUrl", result.getImageUrl());
                 }
             }
         });

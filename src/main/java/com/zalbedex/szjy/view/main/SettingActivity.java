@@ -43,8 +43,8 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout(DialogInterface dialog, int which) {
         SzjyApplication.getInstance().clearUserData();
-        PreferenceHelper.remove2(this, "dialogCount");
-        PreferenceHelper.remove2(this, "imageUrl");
+        PreferenceHelper.remove(this, "dialogCount");
+        PreferenceHelper.remove(this, "imageUrl");
         UserSession.clear();
 
         // Push is stopped with the application context, not this activity.

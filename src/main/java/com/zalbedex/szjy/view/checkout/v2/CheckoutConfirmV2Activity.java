@@ -537,7 +537,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 recipient = data.getStringExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY);
                 mobileCode = data.getStringExtra(CheckoutActivity.EXTRA_MOBILE_KEY);
                 detailAddress = data.getStringExtra(CheckoutActivity.EXTRA_ADDRESS_KEY);
-                addressInfo = GsonUtils.fromJson2(data.getStringExtra("address"), Address.class);
+                addressInfo = GsonUtils.fromJson(data.getStringExtra("address"), Address.class);
                 // Resetting quickOrder makes the next confirm show the shipping info dialog. The
                 // checkout is reloaded for the new address.
                 quickOrder = 0;
@@ -1398,7 +1398,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         areaId = getIntent().getIntExtra("area", -1);
         locationId = getIntent().getIntExtra("location", -1);
         areaCode = getIntent().getStringExtra("area_code");
-        addressInfo = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+        addressInfo = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
         requireAddress = getIntent().getBooleanExtra("require_address", false);
         text_method_cicle.setText(getIntent().getStringExtra("title"));
         loadCheckout();
@@ -1633,7 +1633,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                     result.putExtra("area", addressInfo.getArea());
                     result.putExtra("location", addressInfo.getLocation());
                     result.putExtra("area_code", addressInfo.getCountry_code());
-                    result.putExtra("address", GsonUtils.toJson2(addressInfo));
+                    result.putExtra("address", GsonUtils.toJson(addressInfo));
                 }
 
                 startActivity(result);

@@ -116,7 +116,7 @@ public class CheckoutSeriesActivity extends BaseActivity implements BaseQuickAda
             intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, 0));
             // If the address extra does not parse to an Address, none of the address extras are
             // forwarded.
-            Address address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+            Address address = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
             if (address != null) {
                 intent.putExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY, address.getRecipient());
                 intent.putExtra(CheckoutActivity.EXTRA_MOBILE_KEY, address.getMobile_code());
@@ -125,7 +125,7 @@ public class CheckoutSeriesActivity extends BaseActivity implements BaseQuickAda
                 intent.putExtra("area", address.getArea());
                 intent.putExtra("location", address.getLocation());
                 intent.putExtra("area_code", address.getCountry_code());
-                intent.putExtra("address", GsonUtils.toJson2(address));
+                intent.putExtra("address", GsonUtils.toJson(address));
             }
         }
         startActivity(intent);

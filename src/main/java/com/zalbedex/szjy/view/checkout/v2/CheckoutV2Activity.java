@@ -607,7 +607,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
 
         // 传递手动输入收件地址标记
         intent.putExtra("require_address", quickOrder.isRequire_address());
-        intent.putExtra("address", GsonUtils.toJson2(quickOrder));
+        intent.putExtra("address", GsonUtils.toJson(quickOrder));
 
         // 传递选中的地址id
         intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra("selectedAddress", -1));

@@ -175,7 +175,7 @@ public class FreightCalculateV2Activity extends BaseActivity implements
         orderId = getIntent().getStringExtra("_id");
         selectedLids = getIntent().getStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY);
         // address may be null here; every later use checks for that.
-        address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+        address = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
 
         String region = "";
         String area = "";
@@ -304,7 +304,7 @@ public class FreightCalculateV2Activity extends BaseActivity implements
         intent.putExtra(CheckoutActivity.EXTRA_METHOD_KEY, item.getTid());
         // The address is passed on as JSON so the next screen, including a reserve-mode instance
         // of this activity, can parse it as initData does.
-        intent.putExtra("address", GsonUtils.toJson2(address));
+        intent.putExtra("address", GsonUtils.toJson(address));
         intent.putStringArrayListExtra(CheckoutActivity.EXTRA_ITEM_KEY, selectedLids);
         intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, 0));
         startActivity(intent);

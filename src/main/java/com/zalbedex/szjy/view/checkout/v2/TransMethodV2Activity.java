@@ -201,7 +201,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
             // address for the order.
             if (switchJyMethod || (methodObject != null && methodObject.getAddress() != null)) {
                 intent = new Intent(TransMethodV2Activity.this, FreightCalculateV2Activity.class);
-                intent.putExtra("address", GsonUtils.toJson2(methodObject != null ? methodObject.getAddress() : null));
+                intent.putExtra("address", GsonUtils.toJson(methodObject != null ? methodObject.getAddress() : null));
                 // Passed through from the caller, or -1 if the caller gave none.
                 intent.putExtra("selectedType", getIntent().getIntExtra("selectedType", -1));
             } else {
@@ -221,7 +221,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
                 intent.putExtra("need_select_address", false);
                 intent.putExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, getIntent().getIntExtra(CheckoutActivity.EXTRA_ADDRESS_CHOICE_KEY, 0));
                 // 从Intent中获取之前封装的Address对象
-                Address currentAddress = GsonUtils.fromJson2(getIntent().getStringExtra("address"), Address.class);
+                Address currentAddress = GsonUtils.fromJson(getIntent().getStringExtra("address"), Address.class);
                 if (currentAddress != null) {
                     // 将用户数据传递到下一个页面
                     intent.putExtra(CheckoutActivity.EXTRA_RECIPIENT_KEY, currentAddress.getRecipient());
@@ -233,7 +233,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
                     intent.putExtra("area_code", currentAddress.getCountry_code());
                     // When parsing succeeds, this overwrites the order address put above, so the
                     // caller's address wins.
-                    intent.putExtra("address", GsonUtils.toJson2(currentAddress));
+                    intent.putExtra("address", GsonUtils.toJson(currentAddress));
                 }
             }
         }
