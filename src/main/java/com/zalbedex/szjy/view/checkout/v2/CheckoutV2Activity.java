@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbedex.szjy.R;
-import com.zalbedex.szjy.adapter.GoodsPacV2kAdapter;
+import com.zalbedex.szjy.adapter.GoodsPackV2Adapter;
 import com.zalbedex.szjy.data.model.ResultModel;
 import com.zalbedex.szjy.data.network.JyMethodService;
 import com.zalbedex.szjy.model.GoodsModel;
@@ -79,7 +79,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
      * reads ticks from this list, so it must hold the same Goods instances the adapter displays.
      */
     private List<com.zalbedex.szjy.unit.Goods> goodsList;  // 当前可打包订单
-    private GoodsPacV2kAdapter goodsAdapter;  // 商品列表适配器
+    private GoodsPackV2Adapter goodsAdapter;  // 商品列表适配器
     private GoodsModel goodsModel;
 
     private boolean fromGoodsList;
@@ -116,7 +116,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, DimensionUtils.dpToPx(this, 4)));
 
-        goodsAdapter = new GoodsPacV2kAdapter(this, fromGoodsList);
+        goodsAdapter = new GoodsPackV2Adapter(this, fromGoodsList);
         mRecyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(this);
 

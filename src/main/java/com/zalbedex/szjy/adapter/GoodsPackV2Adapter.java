@@ -18,12 +18,12 @@ import com.zalbedex.szjy.unit.Goods;
  * Adapter for goods rows in item_goods_pack_v2; items with is_optional == 1 get a warning
  * background and a tick that always shows as disabled.
  */
-public class GoodsPacV2kAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
+public class GoodsPackV2Adapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     private final Context context;
     private boolean selectable,tickVisible=true;
 
-    public GoodsPacV2kAdapter(Context context, boolean selectable) {
+    public GoodsPackV2Adapter(Context context, boolean selectable) {
         super(R.layout.item_goods_pack_v2);
         this.context = context;
         this.selectable = selectable;
