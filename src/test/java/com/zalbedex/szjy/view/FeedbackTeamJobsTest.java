@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.zalbedex.szjy.view.MfSteps.follow;
-import static com.zalbedex.szjy.view.MfSteps.login;
-import static com.zalbedex.szjy.view.MfSteps.row;
-import static com.zalbedex.szjy.view.MfSteps.start;
-import static com.zalbedex.szjy.view.MfSteps.text;
-import static com.zalbedex.szjy.view.MfSteps.tip;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.follow;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.login;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.row;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.start;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.text;
+import static com.zalbedex.szjy.view.MemberFeedbackSteps.tip;
 
 import android.app.Activity;
 import android.content.Context;

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import api.ApiCallbacks;
 
 /** Steps the member and feedback screen tests share beside Screens: log in as a given user, follow a start, read dialogs. */
-final class MfSteps {
+final class MemberFeedbackSteps {
 
-    private MfSteps() {
+    private MemberFeedbackSteps() {
     }
 
     /** Logs in through the app's model against the backend replacement and keeps the user, as LoginActivity does. */
