@@ -24,13 +24,11 @@ public class ShareHelper {
 
     private BaseActivity activity;
 
-    public ShareHelper (Context context, SettingService aService, String i_type) {
-
-        String imageId = i_type;
+    public ShareHelper (Context context, SettingService settingService, String imageId) {
 
         this.activity = (BaseActivity )context;
 
-        this.shareImage(context, aService, imageId);
+        this.shareImage(context, settingService, imageId);
     }
 
     public ShareHelper(BaseActivity activity){
@@ -38,20 +36,20 @@ public class ShareHelper {
     }
 
 
-    private   void  shareImage(Context context, SettingService aService, String imageId)
+    private   void  shareImage(Context context, SettingService settingService, String imageId)
     {
 
-        aService.ShareImage(context,  imageId, new ApiClient.Callback<ResultModel>() {
+        settingService.ShareImage(context,  imageId, new ApiClient.Callback<ResultModel>() {
             @Override
             public void onSuccess(ResultModel result) {
 
                 if (null != result) {
-                    ShareImageModel.ObjBean sharResult = (ShareImageModel.ObjBean)result.getObj();
+                    ShareImageModel.ObjBean shareResult = (ShareImageModel.ObjBean)result.getObj();
 
-                    if(null != sharResult) {
-                        String  text = sharResult.getImg_url();
+                    if(null != shareResult) {
+                        String  imageUrl = shareResult.getImg_url();
 
-                        shareImageFile(context, text, imageId);
+                        shareImageFile(context, imageUrl, imageId);
                     }
 
                 }
@@ -70,17 +68,17 @@ public class ShareHelper {
     }
 
 
-    public void  shareImageFile(Context context, String path, String itype)   {
+    public void  shareImageFile(Context context, String path, String imageId)   {
 
-        String strGiftImagePath = String.format("%s%s", FileDownloader.DOWNLOAD_DIR, "/share");
+        String shareDir = String.format("%s%s", FileDownloader.DOWNLOAD_DIR, "/share");
 
         String  fileUrl = String.format("%s/%s", ApiConfig.getBaseUrl(), path);
 
 
-        String localFileName = String.format("szjy%s.png", itype);
+        String localFileName = String.format("szjy%s.png", imageId);
         FileDownloader.DownloadRequestBuilder request = new FileDownloader.DownloadRequestBuilder().setUrl(fileUrl)
                 .setFileName(localFileName)
-                .setSavePath(strGiftImagePath)
+                .setSavePath(shareDir)
                 .setOverwrite(true)
                 .setCallback(new DownloadCallback() {
                     @Override
@@ -91,7 +89,7 @@ public class ShareHelper {
 
                         Uri uri ;
                         if (Build.VERSION.SDK_INT >= 24){
-                            uri= FileProvider.getUriForFile(context, context.getPackageName()+".fileProvider",new File(strGiftImagePath+"/"+String.format("szjy%s.png", itype)));
+                            uri= FileProvider.getUriForFile(context, context.getPackageName()+".fileProvider",new File(shareDir+"/"+String.format("szjy%s.png", imageId)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 

@@ -79,11 +79,11 @@ public class UpdateManager {
     }
 
 
-    private void cancelUpdate(DialogInterface dialog5, int which5)
+    private void cancelUpdate(DialogInterface dialog, int which)
     {
         downloader.cancel();
         progressBar.setProgress(0);
-        dialog5.dismiss();
+        dialog.dismiss();
     }
 
     private void onUpdateTypeChanged(RadioGroup group, int checkedId)
@@ -178,29 +178,29 @@ public class UpdateManager {
     }
 
 
-    public   void  checkUpdate(Context context, SettingService aService, PermissionChecker permissionChecker, boolean showLoading) {
+    public   void  checkUpdate(Context context, SettingService settingService, PermissionChecker permissionChecker, boolean showLoading) {
 
         if(showLoading) {
              loadingDialog =  ((BaseActivity)context).showLoading(true, "", true);
         }
 
-        aService.getAppVisionData(new ApiClient.Callback<ResultModel>() {
+        settingService.getAppVisionData(new ApiClient.Callback<ResultModel>() {
             @Override
             public void onSuccess(ResultModel result) {
 
                 if (null != result.getData())  {
 
-                    List<VersionModel> itms = (List<VersionModel>)result.getData();
+                    List<VersionModel> versions = (List<VersionModel>)result.getData();
                     // only the first entry for android is checked
-                    for (VersionModel itm : itms) {
-                        if (itm.getType().equals("android"))  {
+                    for (VersionModel version : versions) {
+                        if (version.getType().equals("android"))  {
                             try {
 
 
-                                String s1 =context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-                                int t1 = VersionUtils.compareVersion(s1, itm.getVersion_number());
-                                if (t1 == -1) {
-                                    showUpdateDialog(itm,   context, permissionChecker);
+                                String versionName =context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                                int comparison = VersionUtils.compareVersion(versionName, version.getVersion_number());
+                                if (comparison == -1) {
+                                    showUpdateDialog(version,   context, permissionChecker);
                                 } else {
                                     if(showLoading) {
                                         DialogHelper.showReminderDialog(context,  "當前版本已經是最新版本");
@@ -298,12 +298,12 @@ public class UpdateManager {
             File[] files = directory.listFiles();
             if (files != null) {
 
-                for (File itm : files) {
-                    String fname = itm.getName();
-                    if(fname.endsWith("apk")) {
-                        boolean  dres = itm.delete();
+                for (File oldFile : files) {
+                    String oldFileName = oldFile.getName();
+                    if(oldFileName.endsWith("apk")) {
+                        boolean  deleted = oldFile.delete();
 
-                        Log.d("TAG", "删除"+dres);
+                        Log.d("TAG", "删除"+deleted);
                     }
                 }
             }

@@ -48,8 +48,8 @@ public class FreightCalculateAdapter extends BaseQuickAdapter<FreightCalculateBe
                 return;
             case 1:
                 helper.setGone(R.id.mLinearLayout, true);
-                MaterialButton ptv1 = helper.getView(R.id.button_see_more);
-                ptv1.setVisibility(View.GONE);
+                MaterialButton seeMoreButton = helper.getView(R.id.button_see_more);
+                seeMoreButton.setVisibility(View.GONE);
 
                 helper.setRating(R.id.ratingBar, item.getFive_star());
                 // The raw value is printed, so 4.5 shows "4.5分".

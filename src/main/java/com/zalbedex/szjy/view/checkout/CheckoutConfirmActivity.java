@@ -511,28 +511,28 @@ public class CheckoutConfirmActivity extends BaseActivity {
             total_builder.setSpan(new AbsoluteSizeSpan(16,true), 0, total_amount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             textTotalAmount.setText(total_builder);
 
-            String amount2 = String.format("¥ %.2f", checkout.getPrice());
+            String cnyText = String.format("¥ %.2f", checkout.getPrice());
             SpannableStringBuilder payment_builder = new SpannableStringBuilder();
             payment_builder
-                    .append(amount2)
+                    .append(cnyText)
                     .append(" | ")
                     .append(String.format("大約HKD %.2f", checkout.getPrice()* checkout.getExchange_rate_cny_hkd()));
             payment_builder.setSpan(
                     new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),
                     0,
-                    amount2.length(),
+                    cnyText.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            payment_builder.setSpan(new AbsoluteSizeSpan(16,true), 0, amount2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            payment_builder.setSpan(new AbsoluteSizeSpan(16,true), 0, cnyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            String amount1 = String.format("大約HKD %.2f", checkout.getPrice()* checkout.getExchange_rate_cny_hkd());
+            String hkdText = String.format("大約HKD %.2f", checkout.getPrice()* checkout.getExchange_rate_cny_hkd());
             SpannableStringBuilder payment_builder1 = new SpannableStringBuilder();
             // The payment text puts the yuan amount on the first line. The HKD estimate goes on a
             // smaller second line at 11dp in text_color.
-            payment_builder1.append(amount2)
+            payment_builder1.append(cnyText)
                     .append("\r\n")
-                    .append(amount1);
-            payment_builder1.setSpan(new AbsoluteSizeSpan(11,true), amount2.length(), payment_builder1.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            payment_builder1.setSpan( new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_color)), amount2.length(),
+                    .append(hkdText);
+            payment_builder1.setSpan(new AbsoluteSizeSpan(11,true), cnyText.length(), payment_builder1.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            payment_builder1.setSpan( new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_color)), cnyText.length(),
                     payment_builder1.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             text_payment.setText(payment_builder1);
@@ -862,10 +862,10 @@ public class CheckoutConfirmActivity extends BaseActivity {
             total_builder.setSpan(new AbsoluteSizeSpan(16,true), 0, amount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             SpannableStringBuilder payment_builder = new SpannableStringBuilder();
-            String amount1 = String.format("大約HKD %.2f", total*checkout.getExchange_rate_cny_hkd());
+            String hkdText = String.format("大約HKD %.2f", total*checkout.getExchange_rate_cny_hkd());
             payment_builder.append(amount)
                      .append("\r\n")
-                    .append(amount1);
+                    .append(hkdText);
             payment_builder.setSpan(
                     new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_color)),
                     amount.length(),
@@ -1018,9 +1018,9 @@ public class CheckoutConfirmActivity extends BaseActivity {
                                             dialogView,
                                             getString(R.string.sz_top_up),
                                             getString(R.string.sz_submit_order),
-                                            (dialog1, which) -> openPaymentWeb(body, dialog1, which),
-                                            (dialog12, which2) ->
-                                                    proceedToOrderResult(body, dialog12, which2),
+                                            (choiceDialog, which) -> openPaymentWeb(body, choiceDialog, which),
+                                            (choiceDialog, which) ->
+                                                    proceedToOrderResult(body, choiceDialog, which),
                                             false);
                             // 倒计时到点自动进入订单结果
                             long time =

@@ -120,7 +120,7 @@ public class NextUnreceivedGiftCouponFragment extends BaseFragment implements Sw
     }
 
     @Override
-    public void onCouponClick(String id, int type) {
+    public void onCouponClick(String couponId, int position) {
         TipDialogHelper.getInstance().showTip("下個月再來領取！");
     }
 

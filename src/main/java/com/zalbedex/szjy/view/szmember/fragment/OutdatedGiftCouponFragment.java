@@ -121,7 +121,7 @@ public class OutdatedGiftCouponFragment extends BaseFragment implements SwipeRef
     }
 
     @Override
-    public void onCouponClick(String id, int type) {
+    public void onCouponClick(String couponId, int position) {
         TipDialogHelper.getInstance().showTip("禮品券已過期，不可領取！");
     }
 

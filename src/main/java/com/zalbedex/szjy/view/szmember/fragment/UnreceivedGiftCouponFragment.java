@@ -151,7 +151,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
         }
     }
 
-    public void showCategoryPicker(String ticketId, int murchantPosition, List<? extends MemberGiftCouponItemViewModel.DataBean.InfoBean> infoList) {
+    public void showCategoryPicker(String ticketId, int position, List<? extends MemberGiftCouponItemViewModel.DataBean.InfoBean> infoList) {
         // Cleared in place rather than replaced, since onCategorySelected reads the same list.
         if (categories.size() > 0){
             categories.clear();
@@ -163,7 +163,7 @@ public class UnreceivedGiftCouponFragment extends BaseFragment implements SwipeR
         // options1 is the index of the chosen entry in categories. The other two values are not
         // used.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
-            onCategorySelected(ticketId, murchantPosition, options1, option2, options3, v);
+            onCategorySelected(ticketId, position, options1, option2, options3, v);
         })
                 .setTitleText("請選擇一件禮品")
                 .setSubmitText(activity.getString(R.string.dialog_confirm))//确认按钮文字

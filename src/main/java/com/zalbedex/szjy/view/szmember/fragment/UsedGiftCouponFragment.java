@@ -130,7 +130,7 @@ public class UsedGiftCouponFragment extends BaseFragment implements SwipeRefresh
      * Used coupons cannot be claimed again, so the click is ignored.
      */
     @Override
-    public void onCouponClick(String ticketId, int murchantPosition) {
+    public void onCouponClick(String ticketId, int position) {
 
     }
 
