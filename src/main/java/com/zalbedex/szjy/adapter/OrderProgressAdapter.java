@@ -21,8 +21,8 @@ public class OrderProgressAdapter extends BaseMultiItemQuickAdapter<LogisticsPro
     public OrderProgressAdapter(Context context, List<LogisticsProModel> data) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.item_year_member_rate);
-        addItemType(1, R.layout.item_year_member_rate2);
+        addItemType(LogisticsProModel.ITEM_HEAD, R.layout.item_year_member_rate);
+        addItemType(LogisticsProModel.ITEM_BODY, R.layout.item_year_member_rate2);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class OrderProgressAdapter extends BaseMultiItemQuickAdapter<LogisticsPro
         // A time with no space gives a one-element array, and then the time field is left empty.
         holder.setText(R.id.tv_date, times[0]);
         holder.setText(R.id.tv_time, times.length > 1 ? times[1] : "");
-        // A type 0 entry always uses dot1. For other entries, status 0 uses dot2 and any other
+        // A head entry always uses dot1. For other entries, status 0 uses dot2 and any other
         // status uses dot3.
-        holder.setImageResource(R.id.iv_indcator,item.getItemType()==0?R.drawable.circle_dot1:item.getStatus() == 0? R.drawable.circle_dot2:R.drawable.circle_dot3);
+        holder.setImageResource(R.id.iv_indcator,item.getItemType()==LogisticsProModel.ITEM_HEAD?R.drawable.circle_dot1:item.getStatus() == 0? R.drawable.circle_dot2:R.drawable.circle_dot3);
     }
 
 }

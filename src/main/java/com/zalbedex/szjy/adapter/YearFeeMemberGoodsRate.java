@@ -11,8 +11,8 @@ public class YearFeeMemberGoodsRate extends BaseMultiItemQuickAdapter<YearFeeMem
 
     @Override
     protected void convert(BaseViewHolder holder, YearFeeMemberGoodsRateModel item) {
-        // View type 1 is a goods row. Every other type is a progress (rate) row.
-        if (holder.getItemViewType() == 1) {
+        // A DESC row is a goods row. Every other type is a progress (rate) row.
+        if (holder.getItemViewType() == YearFeeMemberGoodsRateModel.DESC) {
             holder.setText(R.id.text_billcode, item.getBillcode());
             // The tick box is shown only when tickMode is 1.
             holder.setGone(R.id.image_tick, tickMode == 1);
@@ -21,8 +21,8 @@ public class YearFeeMemberGoodsRate extends BaseMultiItemQuickAdapter<YearFeeMem
         } else {
             // Spaces become line breaks, so the date and the time stack on separate lines.
             holder.setText(R.id.tv_date, item.getRateDate().replaceAll(" ", "\n"));
-            // Type 2 rows get circle_dot2. All other progress rows get circle_dot1.
-            holder.setImageResource(R.id.iv_indcator, holder.getItemViewType() == 2 ? R.drawable.circle_dot2 : R.drawable.circle_dot1);
+            // PROGRESS rows get circle_dot2. All other progress rows get circle_dot1.
+            holder.setImageResource(R.id.iv_indcator, holder.getItemViewType() == YearFeeMemberGoodsRateModel.PROGRESS ? R.drawable.circle_dot2 : R.drawable.circle_dot1);
             holder.setText(R.id.tv_statue, item.getRateStatu());
         }
     }

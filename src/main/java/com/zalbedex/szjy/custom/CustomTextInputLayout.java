@@ -38,11 +38,10 @@ public class CustomTextInputLayout extends TextInputLayout {
         errorEnabled = super.isErrorEnabled();
         helperTextAppearanceId = R.style.HelperTextAppearance;
 
-        // Index 0 is the helper text and index 1 is the helper text colour.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextInputLayout, 0, 0);
         try {
-            helperTextColorList = typedArray.getColorStateList(1);
-            helperTextValue = typedArray.getText(0);
+            helperTextColorList = typedArray.getColorStateList(R.styleable.CustomTextInputLayout_customHelperTextColor);
+            helperTextValue = typedArray.getText(R.styleable.CustomTextInputLayout_customHelperText);
         } finally {
             typedArray.recycle();
         }

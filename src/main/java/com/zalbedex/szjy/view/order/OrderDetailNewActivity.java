@@ -262,7 +262,7 @@ public class OrderDetailNewActivity extends BaseActivity {
 
     private void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         orderDetailAdapter = new OrderDetailAdapter(this);
         mRecyclerView.setAdapter(orderDetailAdapter);
