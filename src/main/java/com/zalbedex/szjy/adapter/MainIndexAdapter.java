@@ -1,7 +1,5 @@
 package com.zalbedex.szjy.adapter;
 
-import android.content.Context;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbedex.szjy.R;
@@ -12,8 +10,6 @@ import com.zalbedex.szjy.model.MainModel;
  */
 public class MainIndexAdapter extends BaseQuickAdapter<MainModel,BaseViewHolder> {
 
-
-    private Context context;
 
     protected MainIndexAdapter() {
         super(0);

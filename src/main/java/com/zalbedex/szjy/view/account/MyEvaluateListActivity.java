@@ -153,7 +153,7 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
         // Position and item are kept so setOrderEvent can update this row after the detail screen
         // returns.
         selectedPosition = position;
-        selectedItem = (MyEvaluateModel.DataBean) evaluateAdapter.getData().get(position);
+        selectedItem = evaluateAdapter.getData().get(position);
         Intent intent = new Intent(this, MyEvaluateListDescActivity.class);
         intent.putExtra("uid", selectedItem.getUid());
         intent.putExtra("isMyEvalute", isMyEvaluate);
@@ -165,7 +165,7 @@ public class MyEvaluateListActivity extends BaseRecyclerViewActivity implements 
     @Override
     public void onAppend(int index, MyEvaluateModel.DataBean dataBean) {
         selectedPosition = index;
-        selectedItem = (MyEvaluateModel.DataBean) evaluateAdapter.getData().get(index);
+        selectedItem = evaluateAdapter.getData().get(index);
         Intent intent = new Intent(this, AppendEvaluateActivity.class);
         intent.putExtra("order_id", dataBean.getOrder_id());
         intent.putExtra("order_delivery", dataBean.getMethod_name());

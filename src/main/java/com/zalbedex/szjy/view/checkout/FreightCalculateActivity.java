@@ -233,7 +233,7 @@ public class FreightCalculateActivity extends BaseActivity implements
             case R.id.button_see_more:
                 // Uses the adapter's current data, so the position refers to the filtered list,
                 // not methodList.
-                FreightCalculateBean methodBean = (FreightCalculateBean) this.adapter.getData().get(position);
+                FreightCalculateBean methodBean = this.adapter.getData().get(position);
                 Intent intent = new Intent(this, MyEvaluateListActivity.class);
                 intent.putExtra("tid", methodBean.getTid());
                 startActivity(intent);
@@ -243,7 +243,7 @@ public class FreightCalculateActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        final FreightCalculateBean methodBean = (FreightCalculateBean) this.adapter.getData().get(position);
+        final FreightCalculateBean methodBean = this.adapter.getData().get(position);
         // If a method has a tip, the tip is shown first. When is_not_select is set, there is only
         // an acknowledge button with no action, so the method cannot be chosen. Otherwise
         // confirming continues to navigateToMethod.

@@ -137,7 +137,7 @@ public class TransMethodActivity extends BaseRecyclerViewActivity implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Section header rows carry no DataBean, so taps on them are ignored.
-        OrderMethodModel.DataBean dataBean = ((OrderMethodModel.MySection) this.adapter.getData().get(position)).t;
+        OrderMethodModel.DataBean dataBean = this.adapter.getData().get(position).t;
         if (dataBean == null) {
             return;
         }

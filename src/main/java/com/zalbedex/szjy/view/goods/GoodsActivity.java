@@ -66,7 +66,7 @@ public class GoodsActivity extends BaseActivity {
      * The sheet is dismissed before starting the checkout, so it is not left open on return.
      */
     private void onJyMethodSelected(BaseQuickAdapter adapter, View view, int position) {
-        JyParentMethodModel item = (JyParentMethodModel) dialogAdapter.getData().get(position);
+        JyParentMethodModel item = dialogAdapter.getData().get(position);
         bottomSheetDialog.dismiss();
         Intent intent = new Intent(GoodsActivity.this, CheckoutActivity.class);
         intent.putExtra("selectedType", item.getSelected_type());

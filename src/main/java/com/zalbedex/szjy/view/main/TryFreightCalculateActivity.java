@@ -277,7 +277,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current, possibly filtered, data, so the bean is read
         // from there.
-        FreightCalculateBean bean = (FreightCalculateBean) freightAdapter.getData().get(position);
+        FreightCalculateBean bean = freightAdapter.getData().get(position);
         Intent intent;
         // Hot items reopen this screen with name and reserveList. That instance gets no "_id",
         // "tryMsg" or "remark" extras.

@@ -141,7 +141,7 @@ public class TryTransMethodActivity extends BaseRecyclerViewActivity implements 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items without a bean are ignored.
-        OrderMethodModel.DataBean bean = ((OrderMethodModel.MySection) methodAdapter.getData().get(position)).t;
+        OrderMethodModel.DataBean bean = methodAdapter.getData().get(position).t;
         if (bean == null) {
             return;
         }

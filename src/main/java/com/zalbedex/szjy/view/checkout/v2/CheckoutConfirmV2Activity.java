@@ -443,7 +443,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
     }
 
     private void onCouponItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Coupon item = (Coupon) couponAdapter.getData().get(position);
+        Coupon item = couponAdapter.getData().get(position);
         switch (couponAdapter.getPosition()) {
             case 0:
                 if (!TextUtils.isEmpty(item.getNot_use_tip())) {
@@ -589,9 +589,9 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         // new count is kept only if both hold.
         double amount1 = getAllShopCardAmount() + getContinuteCardAmount() + discount + (beansUsed / 100) + (pointsUsed * checkout.getKgFee()) + freightRemission + (checkout.getKgFee() * newCount);
         double amount2 = getContinuteCardAmount() + discount + (beansUsed / 100) + (pointsUsed * checkout.getKgFee()) + (newCount * checkout.getKgFee());
-        if (Math.round(amount1 * 100.0) / 100.0 > Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0) {
+        if (Math.round(amount1 * 100.0) / 100.0 > Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0) {
             DialogHelper.showErrorDialog(this, "當前所選優惠組合不符合使用規則，請重新調整優惠組合！");
-        } else if (Math.round((price - amount2) * 100.0) / 100.0 < Math.round((checkout.getInitFee() + (double) checkout.getAdditionalFee() + (double) checkout.getPayOnBehalf() + checkout.getOver_length_fee() + checkout.getOver_weight_fee()) * 100.0) / 100.0) {
+        } else if (Math.round((price - amount2) * 100.0) / 100.0 < Math.round((checkout.getInitFee() + checkout.getAdditionalFee() + checkout.getPayOnBehalf() + checkout.getOver_length_fee() + checkout.getOver_weight_fee()) * 100.0) / 100.0) {
             DialogHelper.showErrorDialog(this, "優惠組合不能用於抵扣首重、附加費、超長费和超重费，請重新調整優惠組合！");
         } else {
             volumeCount = newCount;
@@ -1203,7 +1203,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         if (rdlay_rate.getVisibility() == View.VISIBLE) {
             // Same remission formula as onCheckDiscountRate, capped by the new-register balance.
             // Here it only sets the label.
-            double discount_rate = Math.round(Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0D) / 100.0D * checkout.getDiscount_rate() * 100.0D) / 100.0D;
+            double discount_rate = Math.round(Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0D) / 100.0D * checkout.getDiscount_rate() * 100.0D) / 100.0D;
             if (customerCard.getNew_register_account() >= discount_rate) {
                 text_freight_remission.setText(String.format("-¥ %.2f", discount_rate));
             } else {
@@ -1267,13 +1267,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
             // The remission is discount_rate applied to price minus pay-on-behalf and over fees,
             // capped by the new-register balance. Example: price 200, pay-on-behalf 20, rate 0.1
             // gives 18.00. With a balance of 10 only 10.00 is offered.
-            freight_remission_m = Math.round(Math.round((checkout.getPrice() - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0F * checkout.getDiscount_rate() * 100.0) / 100.0;
+            freight_remission_m = Math.round(Math.round((checkout.getPrice() - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0F * checkout.getDiscount_rate() * 100.0) / 100.0;
             if (customerCard.getNew_register_account() >= freight_remission_m) {
                 text_freight_remission.setText(String.format("-¥ %.2f", freight_remission_m));
                 // Accepted only while the other discounts stay below the capped base and the
                 // remission fits in what is left of it. Otherwise the box is unticked and an error
                 // is shown.
-                if (amount < Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0 && freight_remission_m <= Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee() - amount) * 100.0) / 100.0) {
+                if (amount < Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0 && freight_remission_m <= Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee() - amount) * 100.0) / 100.0) {
                     freightRemission = freight_remission_m;
                 } else {
                     // Unticking here calls this listener again with isChecked false. That nested
@@ -1285,7 +1285,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                 }
             } else {
                 text_freight_remission.setText(String.format("-¥ %.2f", customerCard.getNew_register_account()));
-                if (amount < Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0 && customerCard.getNew_register_account() <= Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee() - amount) * 100.0) / 100.0) {
+                if (amount < Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0) / 100.0 && customerCard.getNew_register_account() <= Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee() - amount) * 100.0) / 100.0) {
                     freightRemission = customerCard.getNew_register_account();
                 } else {
                     ck_freight_remission.setChecked(false);
@@ -1342,13 +1342,13 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         List<Coupon> coupons = checkout.getCoupon();
         if (coupons != null && coupons.size() != 0) {
             for (Coupon item : coupons) {
-                double amount = getAllShopCardAmount() + getContinuteCardAmount() + item.getDiscount() + (beansUsed / 100) + ((double) (pointsUsed * checkout.getKgFee())) + freightRemission + (double) (volumeCount * checkout.getKgFee());
+                double amount = getAllShopCardAmount() + getContinuteCardAmount() + item.getDiscount() + (beansUsed / 100) + (pointsUsed * checkout.getKgFee()) + freightRemission + (volumeCount * checkout.getKgFee());
                 boolean canUse;
                 amount = Math.round(amount * 100.0D) / 100.0D;
                 // A coupon is marked unusable when all discounts with it would exceed price minus
                 // pay-on-behalf, or when its limit is above that amount. Over fees are not
                 // subtracted in this check.
-                if (amount > Math.round((price - (double) checkout.getPayOnBehalf()) * 100.0D) / 100.0D || item.getLimit() > Math.round((price - (double) checkout.getPayOnBehalf()) * 100.0D) / 100.0D) {
+                if (amount > Math.round((price - checkout.getPayOnBehalf()) * 100.0D) / 100.0D || item.getLimit() > Math.round((price - checkout.getPayOnBehalf()) * 100.0D) / 100.0D) {
                     canUse = false;
                 } else {
                     canUse = true;
@@ -1674,7 +1674,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
                             // kgFeeDiscountAmount is set before the dialog shows, so the
                             // updatePaymentAmount below already deducts it. Cancelling resets it
                             // to 0, and confirming keeps it for submission.
-                            kgFeeDiscountAmount = (double) (Math.round(feeMoney * 100) / 100.0d);
+                            kgFeeDiscountAmount = Math.round(feeMoney * 100) / 100.0d;
                             kgFeeDiscountText.setText(String.format(getString(R.string.sz_kg_fee_discount), off));
                             kgFeeDiscountMsg.setText(String.format(getString(R.string.sz_kg_fee_discount_msg), off));
                             kgFeeCurrentFee.setText(String.format(getString(R.string.sz_kg_fee_discount_current_fee), fee));
@@ -1721,7 +1721,7 @@ public class CheckoutConfirmV2Activity extends BaseActivity {
         // This is the same overall cap as elsewhere, here with the candidate coupon's discount and
         // the given points.
         double amount = getAllShopCardAmount() + getContinuteCardAmount() + discount + (beansUsed / 100) + ((double) points * checkout.getKgFee()) + freightRemission + ((double) volumeCount * checkout.getKgFee());
-        if (Math.round(amount * 100.0D) / 100.0D > Math.round((price - (double) checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0D) / 100.0D) {
+        if (Math.round(amount * 100.0D) / 100.0D > Math.round((price - checkout.getPayOnBehalf() - checkout.getOver_length_fee() - checkout.getOver_weight_fee()) * 100.0D) / 100.0D) {
             canUse = false;
         } else {
             // A coupon whose getUnlimited is 1 may also cut into first weight and additional fee.

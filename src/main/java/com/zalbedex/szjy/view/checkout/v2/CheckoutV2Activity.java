@@ -240,7 +240,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
             EditText editGoodsName = dialogView.findViewById(R.id.input_goods_name);
             EditText editGoodsRemark = dialogView.findViewById(R.id.input_remarks);
 
-            final CheckBox payForAnotherBox = (CheckBox) dialogView.findViewById(R.id.payForAnotherCheckBox);
+            final CheckBox payForAnotherBox = dialogView.findViewById(R.id.payForAnotherCheckBox);
             final CheckBox rejectBox = dialogView.findViewById(R.id.rejectionCheckBox);
             // The two boxes are mutually exclusive: clicking one clears the other.
             payForAnotherBox.setOnClickListener(v -> uncheckRejectionBox(rejectBox, v));
@@ -416,7 +416,7 @@ public class CheckoutV2Activity extends BaseActivity implements BaseQuickAdapter
         selectedBillcodes = new ArrayList<>();  //选择的打包包裹
         for (int i = 0; i < goodsList.size(); i++) {
             if (goodsList.get(i).isChecked()) {
-                com.zalbedex.szjy.unit.Goods goods = (com.zalbedex.szjy.unit.Goods) goodsList.get(i);
+                com.zalbedex.szjy.unit.Goods goods = goodsList.get(i);
                 selectedBillcodes.add(goods.getSubBillcode());
             }
         }

@@ -166,7 +166,7 @@ public class TransMethodV2Activity extends BaseActivity implements BaseQuickAdap
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field, not the parameter that shadows it. A section without a DataBean is
         // not a method and is ignored.
-        OrderMethodModel.MySection section = (OrderMethodModel.MySection) this.adapter.getData().get(position);
+        OrderMethodModel.MySection section = this.adapter.getData().get(position);
         OrderMethodModel.DataBean selected = section.t;
         if (selected == null) {
             return;

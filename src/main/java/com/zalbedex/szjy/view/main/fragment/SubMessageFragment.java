@@ -116,7 +116,7 @@ public class SubMessageFragment extends BaseFragment implements
         if (view.getId() == R.id.card_noti) {
             // Here position is the clicked row passed in by the adapter, not the field that
             // selects which message list this tab shows.
-            Noti item = (Noti) notiAdapter.getData().get(position);
+            Noti item = notiAdapter.getData().get(position);
             Intent intent;
             if (TextUtils.isEmpty(item.getUrl())) {
                 intent = new Intent(activity, NotificationDetailActivity.class);

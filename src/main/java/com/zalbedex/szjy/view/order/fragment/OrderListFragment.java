@@ -209,7 +209,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         // All row buttons share this handler, and position indexes the adapter's current data.
-        final Order order = (Order) this.adapter.getData().get(position);
+        final Order order = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.btn_cancel_order:
                 // Uses the server-provided cancel tip when there is one, otherwise the default
@@ -239,7 +239,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
         // The position is remembered so reflushOrderList can update this row when the event
         // arrives.
         Intent intent = new Intent(activity, OrderDetailNewActivity.class);
-        Order order = (Order) this.adapter.getData().get(position);
+        Order order = this.adapter.getData().get(position);
         intent.putExtra("order_id", order.getOrderId());
         startActivity(intent);
     }
@@ -253,7 +253,7 @@ public class OrderListFragment extends BaseFragment implements BaseQuickAdapter.
     public void reflushOrderList(LogisticsProModel logisticsProModel) {
         if (clickedPosition > -1) {
             if (orderType == 0) {
-                Order order = (Order) this.adapter.getData().get(clickedPosition);
+                Order order = this.adapter.getData().get(clickedPosition);
                 order.setStatus(-3);
                 order.setStatus_desc(getString(R.string.order_status_cancel));
                 order.setIs_cancel(false);
