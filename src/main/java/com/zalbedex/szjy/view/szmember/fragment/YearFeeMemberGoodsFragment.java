@@ -220,8 +220,7 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
                 payonbehalfEt.setError("代付金額必須大於0");
             } else {
                 showLoadingDialog(true, "", false);
-                // Rounds to two decimals, e.g. 3.456 -> 345.6 -> 346 -> 3.46.
-                double payonbehalf = Math.round(Double.parseDouble(payonbehalfEt.getText().toString()) * 100.0) / 100.0;
+                double payonbehalf = parsePayonbehalf(payonbehalfEt);
                 settingService.addPayonbehaf(activity, "", billCodeEt.getText().toString(), payonbehalf, goodsNameEt.getText().toString(), remarksEt.getText().toString(), new AddOrderCallback(this,dialog));
             }
         } else if (TextUtils.equals("REJECT_ENTRY", typeId)) {
@@ -232,6 +231,7 @@ public class YearFeeMemberGoodsFragment extends BaseFragment implements SwipeRef
 
 
     private double parsePayonbehalf(AppCompatEditText payonbehalfEt) {
+        // Rounds to two decimals, e.g. 3.456 -> 345.6 -> 346 -> 3.46.
         try {
             return Math.round(Double.parseDouble(payonbehalfEt.getText().toString()) * 100.0) / 100.0;
         } catch (NumberFormatException e) {
