@@ -1,5 +1,8 @@
 package config;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.zalbedex.szjy.R;
 import com.zalbedex.szjy.SzjyApplication;
 
@@ -11,6 +14,14 @@ public class ApiConfig {
 
     public static String getBaseUrl() {
         return SzjyApplication.getInstance().getString(R.string.api_base_url);
+    }
+
+    /** True for a page on the app's own server: the web views hand the user's id and token to no other. */
+    public static boolean isOwnPage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri base = Uri.parse(getBaseUrl());
+        return TextUtils.equals(page.getScheme(), base.getScheme()) && TextUtils.equals(page.getHost(), base.getHost())
+                && page.getPort() == base.getPort();
     }
 
     public static String getEventUrl() {

@@ -1,6 +1,7 @@
 package com.zalbedex.szjy.view.szjybaseclass;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.zalbedex.szjy.unit.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import config.ApiConfig;
 import launcher.AppLauncher;
 
 import app.ui.base.AgentWebActivity;
@@ -43,6 +45,8 @@ public class CommonWebViewActivity extends AgentWebActivity {
     FrameLayout container;
     private boolean customTitle = false;
     private AlertDialog sslDialog;
+    /** The page on screen, kept for the bridge, which JS calls off the main thread. */
+    private volatile String pageUrl;
 
 
     @Override
@@ -119,6 +123,12 @@ public class CommonWebViewActivity extends AgentWebActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
+        @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
             if (e.getPrimaryError() != SslError.SSL_EXPIRED || (sslDialog != null && sslDialog.isShowing())) {
                 handler.cancel();
@@ -187,13 +197,14 @@ public class CommonWebViewActivity extends AgentWebActivity {
     };
     /**
      * 这个类会为JS提供回调接口，提供Android和JavaScript交互的方法。
+     * Only the app's own pages get the user's id and token.
      */
-    private static final class CommonWebViewJsBridge {
+    private final class CommonWebViewJsBridge {
 
         @JavascriptInterface
         public String getUserData() {
             User uData = SzjyApplication.getInstance().getUser();
-            if (uData != null) {
+            if (uData != null && ApiConfig.isOwnPage(pageUrl)) {
                 JSONObject rsData = new JSONObject();
                 try {
                     rsData.put("uid", uData.getUid());

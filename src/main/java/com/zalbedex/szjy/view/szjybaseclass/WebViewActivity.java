@@ -1,6 +1,7 @@
 package com.zalbedex.szjy.view.szjybaseclass;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.zalbedex.szjy.unit.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import config.ApiConfig;
 import launcher.AppLauncher;
 
 import app.ui.dialog.TipDialogHelper;
@@ -37,6 +39,8 @@ import app.util.DialogHelper;
 public class WebViewActivity extends BaseWebViewActivity {
 
     private AlertDialog sslDialog;
+    /** The page on screen, kept for the bridge, which JS calls off the main thread. */
+    private volatile String pageUrl;
 
     private boolean showPageTitle;
     private String pageTitle;
@@ -73,6 +77,12 @@ public class WebViewActivity extends BaseWebViewActivity {
                     finish();
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -204,13 +214,14 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     /**
      * 这个类会为JS提供回调接口，提供Android和JavaScript交互的方法。
+     * Only the app's own pages get the user's id and token.
      */
-    private static final class WebViewJsBridge {
+    private final class WebViewJsBridge {
 
         @JavascriptInterface
         public String getUserData() {
             User uData = SzjyApplication.getInstance().getUser();
-            if (uData != null) {
+            if (uData != null && ApiConfig.isOwnPage(pageUrl)) {
                 JSONObject rsData = new JSONObject();
                 try {
                     rsData.put("uid", uData.getUid());
