@@ -132,6 +132,27 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
         } else {
             text_exceed.setText(buildRemarkText(remark));
         }
+
+        // Opened from a hot item: its reserve options, priced at the weight already tried, are listed
+        List<FreightCalculateBean.ReserveBean> reserveList = getIntent().getParcelableArrayListExtra("reserveList");
+        if (reserveList != null) {
+            line_weight.setVisibility(View.GONE);
+            mSwiperereshlayout.setEnabled(false);
+            ((TextView) findViewById(R.id.text_main_cabinet)).setText(String.format("主櫃：%s", getIntent().getStringExtra("name")));
+            freightBeans = new ArrayList<>();
+            for (FreightCalculateBean.ReserveBean bean : reserveList) {
+                FreightCalculateBean freightCalculateBean = new FreightCalculateBean();
+                freightCalculateBean.setTid(bean.getTid());
+                freightCalculateBean.setLid(bean.getLid());
+                freightCalculateBean.setLid_reserve(bean.getLid_reserve());
+                freightCalculateBean.setName(bean.getName());
+                freightCalculateBean.setTotal_fee(bean.getTotal_fee());
+                freightCalculateBean.setAddress(bean.getAddress());
+                freightCalculateBean.setTitle(bean.getTitle());
+                freightBeans.add(freightCalculateBean);
+            }
+            freightAdapter.setNewData(freightBeans);
+        }
     }
 
     @OnClick
@@ -279,8 +300,7 @@ public class TryFreightCalculateActivity extends BaseActivity implements SwipeRe
         // from there.
         FreightCalculateBean bean = freightAdapter.getData().get(position);
         Intent intent;
-        // Hot items reopen this screen with name and reserveList. That instance gets no "_id",
-        // "tryMsg" or "remark" extras.
+        // Hot items reopen this screen with name and reserveList, which it lists in place of a trial.
         if (bean.isIs_hot()) {
             intent = new Intent(this, TryFreightCalculateActivity.class);
             intent.putExtra("name", bean.getName());

@@ -81,6 +81,26 @@ public class FreightTrialTest {
         assertEquals(lines.get(plain).getLid(), express.getStringExtra("lid"));
     }
 
+    @Test
+    public void hotLineListsItsReserveOptionsAtTheTriedWeight() {
+        TryFreightCalculateActivity prices = weightScreen();
+        ((EditText) prices.findViewById(R.id.input_weight)).setText("2.5");
+        click(prices, R.id.btn_try_calculate);
+        RecyclerView priceList = prices.findViewById(R.id.mRecyclerView);
+        awaitRows(priceList);
+        List<FreightCalculateBean> lines = lines(priceList);
+        int hot = 0;
+        while (!lines.get(hot).isIs_hot()) {
+            hot++;
+        }
+        clickRow(priceList, hot);
+        TryFreightCalculateActivity reserve = next(prices, TryFreightCalculateActivity.class);
+        List<FreightCalculateBean> options = lines(reserve.findViewById(R.id.mRecyclerView));
+        assertEquals(lines.get(hot).getReserve().size(), options.size());
+        assertEquals(lines.get(hot).getReserve().get(0).getLid_reserve(), options.get(0).getLid_reserve());
+        assertEquals(lines.get(hot).getReserve().get(0).getTotal_fee(), options.get(0).getTotal_fee(), 0);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<FreightCalculateBean> lines(RecyclerView list) {
         return (List<FreightCalculateBean>) (List<?>) adapter(list).getData();
