@@ -23,14 +23,28 @@ public class ReplyInputDialog extends DialogFragment {
         void onReply(String content);
     }
 
-    private final Activity activity;
-    private final String hint;
-    private final OnReplyListener listener;
+    private Activity activity;
+    private String hint;
+    private OnReplyListener listener;
+
+    /** The system re-creates a shown dialog through this after a rotation or a restore. */
+    public ReplyInputDialog() {
+    }
 
     public ReplyInputDialog(Activity activity, String hint, OnReplyListener listener) {
         this.activity = activity;
         this.hint = hint;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created copy has no one to hand the reply to, so it closes instead of showing.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

@@ -12,12 +12,14 @@ import static com.zalbedex.szjy.view.Screens.next;
 import static com.zalbedex.szjy.view.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalbedex.szjy.R;
@@ -80,6 +84,17 @@ public class MyEvaluationsTest {
         clickRow(desc.findViewById(R.id.rv_image), 0);
         BigImageActivity big = next(desc, BigImageActivity.class);
         assertEquals("1/1", big.getTitle().toString());
+    }
+
+    @Test
+    public void replyBoxOpenWhenTheScreenIsRestoredClosesInsteadOfCrashing() {
+        MyEvaluateListDescActivity desc = openMine();
+        click(desc, R.id.btn_reply);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(desc, state);
+        MyEvaluateListDescActivity restored = Robolectric.buildActivity(MyEvaluateListDescActivity.class, desc.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
